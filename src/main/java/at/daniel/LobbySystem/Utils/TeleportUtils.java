@@ -1,0 +1,58 @@
+package at.daniel.LobbySystem.Utils;
+
+import at.daniel.LobbySystem.Main;
+
+import org.bukkit.Effect;
+import org.bukkit.Location;
+import org.bukkit.Sound;
+import org.bukkit.entity.Player;
+
+public class TeleportUtils {
+	static Main plugin = Main.getInstance();
+
+	/**
+	 * TELEPORTS A PLAYER TO A DESIRED LOCATION
+	 *
+	 */
+	public static void TeleportPlayer(Player p, Location destination) {
+		// A null destination means the location was never set, so the NotSetup message is sent
+		// instead.
+		if (destination == null) {
+			p.sendMessage(plugin.NotSetup);
+			return;
+		}
+		// The delayed path is taken only when TeleportCooldown is above 0 and
+		// TeleportCooldownInLobby is true.
+		if ((plugin.TeleportCooldown > 0) && plugin.TeleportCooldownInLobby) {
+			if (p.getWorld().equals(LocationUtils.hub.getWorld())) {
+				if (plugin.TeleportCooldownInLobby == false) {
+					p.getWorld().playEffect(p.getLocation(), Effect.ENDER_SIGNAL, 5);
+					p.teleport(destination);
+					p.getWorld().playEffect(p.getLocation(), Effect.ENDER_SIGNAL, 5);
+					p.playSound(p.getLocation(), Sound.ENDERMAN_TELEPORT, 2.0F, 2.0F);
+					if (plugin.TeleportMessages) {
+						p.sendMessage(plugin.TeleportSuccess);
+						return;
+					}
+					return;
+				}
+			}
+			// Records the starting location by player name before the scheduler from the Runnables
+			// package starts.
+			plugin.TeleportLocation.put(p.getName(), p.getLocation());
+			at.daniel.LobbySystem.Utils.Runnables.TeleportScheduler run = new at.daniel.LobbySystem.Utils.Runnables.TeleportScheduler(p, plugin.TeleportSuccess, plugin.TeleportCooldown, destination);
+			run.start();
+
+		} else {
+			// Teleports at once, with the ender effect played at both the origin and the
+			// destination.
+			p.getWorld().playEffect(p.getLocation(), Effect.ENDER_SIGNAL, 5);
+			p.teleport(destination);
+			p.getWorld().playEffect(p.getLocation(), Effect.ENDER_SIGNAL, 5);
+			p.playSound(p.getLocation(), Sound.ENDERMAN_TELEPORT, 2.0F, 2.0F);
+			if (plugin.TeleportMessages) {
+				p.sendMessage(plugin.TeleportSuccess);
+			}
+		}
+	}
+}
