@@ -174,6 +174,10 @@ public class Main extends JavaPlugin{
     public String NickPermission = "";
     public String NickCommandOnNick = "";
     public String NickCommandOnUnnick = "";
+    /**
+     * Address of the session server SkinChanger asks for skins, from Settings.NickSystem.SessionServer.
+     */
+    public String NickSessionServer = "";
     
     
     public boolean SpawnCommandEnabled = false;                                                    //Boolean for the Spawncommand
@@ -887,9 +891,11 @@ public class Main extends JavaPlugin{
 		
 		getConfig().addDefault("Settings.NickSystem.NickNames", avnicks);
 		
-		getConfig().addDefault("Settings.NickSystem.CommandOnNick", "pex user %payer% prefix &6[Premium]");
+		getConfig().addDefault("Settings.NickSystem.CommandOnNick", "pex user %player% prefix &6[Premium]");
 		
 		getConfig().addDefault("Settings.NickSystem.CommandOnUnnick", "pex user %player% prefix &4[Admin]");
+		
+		getConfig().addDefault("Settings.NickSystem.SessionServer", "https://sessionserver.mojang.com");
 		
 		// Nine entries, keys 0 to 8, each naming an Items section below; AIR is the entry with ID
 		// "0:0".
@@ -1455,6 +1461,8 @@ public class Main extends JavaPlugin{
 		NickCommandOnNick = getConfig().getString("Settings.NickSystem.CommandOnNick");
 		
 		NickCommandOnUnnick = getConfig().getString("Settings.NickSystem.CommandOnUnnick");
+		
+		NickSessionServer = getConfig().getString("Settings.NickSystem.SessionServer");
 		
 	    // The returned value is not used; the call only refreshes MaintenanceEnabled.
 	    // Settings.MaintenanceEnabled has no default in setDefaults, so until that key exists in

@@ -131,8 +131,9 @@ public class FriendClickListener implements Listener{
 			}
 				
 			if(e.getCurrentItem().getType().equals(Material.SKULL_ITEM)){
-				// Here every "§b" is removed instead of a fixed two-character prefix.
-				String name = e.getCurrentItem().getItemMeta().getDisplayName().replaceAll("§b", "");
+				// Online heads start with "§b" and offline ones with "§8", so the two-character colour
+				// code is dropped as in the requests branch.
+				String name = e.getCurrentItem().getItemMeta().getDisplayName().substring(2);
 				String uuid = FriendUtils.getUUIDOfName(name);
 				// The chosen friend is kept per player so the option inventory can read it on the
 				// next click.

@@ -63,12 +63,11 @@ public class command_friend
       {
         if (args[0].equalsIgnoreCase("list"))
         {
-          // "list" and "requests" both open the same friends view on page 1.
           LobbyInventoryUtils.openFriends(p, 1);
         }
         else if (args[0].equalsIgnoreCase("requests"))
         {
-          LobbyInventoryUtils.openFriends(p, 1);
+          LobbyInventoryUtils.openFriendRequests(p, 1);
         }
         else
         {
@@ -135,9 +134,7 @@ public class command_friend
           }
           else
           {
-            // This branch replaces %friend%, while the add branch replaces %player% in the same
-            // message.
-            p.sendMessage(this.plugin.PlayerNotPlayedBefore.replaceAll("%friend%", name));
+            p.sendMessage(this.plugin.PlayerNotPlayedBefore.replaceAll("%player%", name));
           }
         }
         else if (args[0].equalsIgnoreCase("deny"))
@@ -160,7 +157,7 @@ public class command_friend
           }
           else
           {
-            p.sendMessage(this.plugin.PlayerNotPlayedBefore.replaceAll("%friend%", name));
+            p.sendMessage(this.plugin.PlayerNotPlayedBefore.replaceAll("%player%", name));
           }
         }
         else if (args[0].equalsIgnoreCase("accept"))
@@ -187,7 +184,7 @@ public class command_friend
           }
           else
           {
-            p.sendMessage(this.plugin.PlayerNotPlayedBefore.replaceAll("%friend%", name));
+            p.sendMessage(this.plugin.PlayerNotPlayedBefore.replaceAll("%player%", name));
           }
         }
         else {

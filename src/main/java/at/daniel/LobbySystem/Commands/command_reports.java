@@ -50,7 +50,7 @@ public class command_reports implements CommandExecutor{
             // Opens the first page of the report list.
             ReportUtils.openReportList(p,1);
         }else{
-            sender.sendMessage(plugin.NoPermission);
+            sender.sendMessage(plugin.NoPermissionReport);
         }
         return false;
     }

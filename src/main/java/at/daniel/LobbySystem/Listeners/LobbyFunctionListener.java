@@ -124,7 +124,7 @@ public class LobbyFunctionListener implements Listener {
 		RankUtils.setPlayerToTeam(e.getPlayer(), true);
 		RankUtils.updateScoreboardAll();
 
-		if (plugin.Tablistenabled) {
+		if (plugin.JoinTitel) {
 			new TitelScheduler(e.getPlayer());
 		}
 	}

@@ -149,7 +149,7 @@ public class NickUtils {
 			p.sendMessage("Keine Name ist mehr frei!");
 			return;
 		}
-		Bukkit.dispatchCommand(Bukkit.getConsoleSender(), Main.getInstance().NickCommandOnUnnick);
+		Bukkit.dispatchCommand(Bukkit.getConsoleSender(), Main.getInstance().NickCommandOnNick.replaceAll("%player%", p.getName()));
 		RankUtils.setPlayerToTeam(p, true);
 		RankUtils.updateScoreboardAll();
 		// The skin is looked up by the UUID of the offline player with the nick's name, with
@@ -193,7 +193,7 @@ public class NickUtils {
 	 * The player's own skin is fetched by their real UUID and written back into the profile.
 	 */
 	public static void unnickPlayer(Player p) {
-		Bukkit.dispatchCommand(Bukkit.getConsoleSender(), Main.getInstance().NickCommandOnUnnick);
+		Bukkit.dispatchCommand(Bukkit.getConsoleSender(), Main.getInstance().NickCommandOnUnnick.replaceAll("%player%", p.getName()));
 		RankUtils.setPlayerToTeam(p, true);
 		RankUtils.updateScoreboardAll();
 		SkinChanger skin = new SkinChanger(p.getUniqueId().toString().replace("-", ""));

@@ -1,0 +1,7 @@
+// Stand-in for the Minecraft 1.8.8 server API: the effects the plug-in plays.
+package org.bukkit;
+
+public enum Effect {
+	BLAZE_SHOOT, ENDER_SIGNAL, EXPLOSION, EXPLOSION_LARGE, EXPLOSION_HUGE, HEART, COLOURED_DUST, INSTANT_SPELL, CLOUD,
+	PORTAL, SLIME, WATERDRIP, CRIT, MOBSPAWNER_FLAMES, PARTICLE_SMOKE, SPELL
+}

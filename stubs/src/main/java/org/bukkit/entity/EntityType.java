@@ -1,0 +1,7 @@
+// Stand-in for the Minecraft 1.8.8 server API: entity types.
+package org.bukkit.entity;
+
+public enum EntityType {
+	DROPPED_ITEM, PAINTING, PRIMED_TNT, FIREWORK, ARMOR_STAND, CREEPER, SKELETON, SPIDER, ZOMBIE, SLIME, GHAST, ENDERMAN,
+	BLAZE, ENDER_DRAGON, WITHER, BAT, WITCH, GUARDIAN, PIG, SHEEP, COW, CHICKEN, WOLF, VILLAGER, PLAYER
+}

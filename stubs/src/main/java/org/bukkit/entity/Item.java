@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft 1.8.8 server API: a dropped item.
+package org.bukkit.entity;
+
+import org.bukkit.inventory.ItemStack;
+
+public interface Item extends Entity {
+	ItemStack getItemStack();
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Minecraft 1.8.8 server API (not the real server).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellable {
+	private boolean cancel;
+
+	public boolean isCancelled() { return cancel; }
+
+	public void setCancelled(boolean cancel) { this.cancel = cancel; }
+
+	protected Entity clickedEntity;
+
+	public PlayerInteractEntityEvent(Player who, Entity clickedEntity) {
+		super(who);
+		this.clickedEntity = clickedEntity;
+	}
+
+	public Entity getRightClicked() { return clickedEntity; }
+}

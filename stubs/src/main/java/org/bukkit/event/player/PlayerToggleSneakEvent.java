@@ -1,0 +1,22 @@
+// Stand-in for the Minecraft 1.8.8 server API (not the real server).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+public class PlayerToggleSneakEvent extends PlayerEvent implements Cancellable {
+	private boolean cancel;
+
+	public boolean isCancelled() { return cancel; }
+
+	public void setCancelled(boolean cancel) { this.cancel = cancel; }
+
+	private final boolean state;
+
+	public PlayerToggleSneakEvent(Player player, boolean state) {
+		super(player);
+		this.state = state;
+	}
+
+	public boolean isSneaking() { return state; }
+}

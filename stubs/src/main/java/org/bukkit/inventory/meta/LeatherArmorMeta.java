@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft 1.8.8 server API: meta of dyed leather armour.
+package org.bukkit.inventory.meta;
+
+import org.bukkit.Color;
+
+public interface LeatherArmorMeta extends ItemMeta {
+	void setColor(Color color);
+}

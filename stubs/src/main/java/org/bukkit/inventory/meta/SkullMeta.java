@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft 1.8.8 server API: meta of a player head.
+package org.bukkit.inventory.meta;
+
+public interface SkullMeta extends ItemMeta {
+	boolean setOwner(String owner);
+}
