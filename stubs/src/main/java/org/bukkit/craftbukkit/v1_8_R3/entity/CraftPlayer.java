@@ -252,7 +252,20 @@ public class CraftPlayer extends LivingImpl implements Player {
 
 	public void hidePlayer(Player p) { synchronized (Out.LOCK) { if (!equals(p) && hidden.add(p.getUniqueId())) Out.print("[hide] " + name + ": " + p.getName()); } }
 
-	public void showPlayer(Player p) { synchronized (Out.LOCK) { if (!equals(p) && hidden.remove(p.getUniqueId())) Out.print("[show] " + name + ": " + p.getName()); } }
+	// Showing a player sends its profile again; the line names the skin its textures carry.
+	public void showPlayer(Player p) { synchronized (Out.LOCK) { if (!equals(p) && hidden.remove(p.getUniqueId())) Out.print("[show] " + name + ": " + p.getName() + skin(((CraftPlayer) p).getProfile())); } }
+
+	private static String skin(GameProfile profile) {
+		for (com.mojang.authlib.properties.Property t : profile.getProperties().get("textures")) {
+			try {
+				String json = new String(java.util.Base64.getDecoder().decode(t.getValue()), java.nio.charset.StandardCharsets.UTF_8);
+				return " skin " + new com.google.gson.JsonParser().parse(json).getAsJsonObject().get("profileName").getAsString();
+			} catch (RuntimeException e) {
+				return " skin ?";
+			}
+		}
+		return "";
+	}
 
 	public boolean canSee(Player p) { synchronized (Out.LOCK) { return !hidden.contains(p.getUniqueId()); } }
 
