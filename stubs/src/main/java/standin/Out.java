@@ -1,3 +1,4 @@
+// Stand-in for the Minecraft 1.8.8 server: where everything it shows a person is printed.
 package standin;
 
 import java.io.PrintStream;

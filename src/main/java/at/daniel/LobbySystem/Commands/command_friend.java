@@ -97,7 +97,7 @@ public class command_friend
             {
               p.sendMessage(this.plugin.AlreadyFriend.replaceAll("%friend%", name));
             }
-            else if (FriendUtils.getFriendRequests(p.getUniqueId().toString()).contains(uuid))
+            else if (FriendUtils.getFriendRequests(uuid).contains(p.getUniqueId().toString()))
             {
               p.sendMessage(this.plugin.AlreadyRequested.replaceAll("%friend%", name));
             }
