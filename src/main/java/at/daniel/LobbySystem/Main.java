@@ -553,7 +553,8 @@ public class Main extends JavaPlugin{
 	    
 	    // Every pending teleport is stopped. Its player, if online, receives TeleportAbort; for
 	    // names no longer online only the message is skipped.
-	    for(String name : SavedScheduler.keySet()) {
+	    // stop removes the entry, so the loop walks a copy of the names.
+	    for(String name : new ArrayList<>(SavedScheduler.keySet())) {
 	    	
 	    	if(Bukkit.getServer().getPlayer(name) != null) {
 	    		

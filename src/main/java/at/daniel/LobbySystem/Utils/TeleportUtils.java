@@ -37,11 +37,11 @@ public class TeleportUtils {
 					return;
 				}
 			}
-			// Records the starting location by player name before the scheduler from the Runnables
-			// package starts.
-			plugin.TeleportLocation.put(p.getName(), p.getLocation());
 			at.daniel.LobbySystem.Utils.Runnables.TeleportScheduler run = new at.daniel.LobbySystem.Utils.Runnables.TeleportScheduler(p, plugin.TeleportSuccess, plugin.TeleportCooldown, destination);
 			run.start();
+			// Records the starting location by player name after start, whose stop of an earlier
+			// pending teleport clears that player's entry.
+			plugin.TeleportLocation.put(p.getName(), p.getLocation());
 
 		} else {
 			// Teleports at once, with the ender effect played at both the origin and the
