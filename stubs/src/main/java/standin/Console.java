@@ -126,11 +126,6 @@ public final class Console {
 		return l;
 	}
 
-	private static Block feet(Player p, Material m) {
-		Location l = p.getLocation();
-		return new BlockImpl(new Location(l.getWorld(), l.getBlockX(), l.getBlockY(), l.getBlockZ()), m);
-	}
-
 	private static ItemStack hand(Player p) {
 		ItemStack i = p.getInventory().getItemInHand();
 		return i == null || i.getType() == Material.AIR ? null : i;
@@ -253,7 +248,7 @@ public final class Console {
 			break;
 		case "step":
 			p = p(1);
-			fire(new PlayerInteractEvent(p, Action.PHYSICAL, null, feet(p, mat(2, Material.GOLD_PLATE)), null));
+			fire(new PlayerInteractEvent(p, Action.PHYSICAL, null, new BlockImpl(mat(2, Material.GOLD_PLATE)), null));
 			break;
 		case "move":
 			move(alive(p(1)));
@@ -298,11 +293,11 @@ public final class Console {
 			break;
 		case "break":
 			p = p(1);
-			fire(new BlockBreakEvent(feet(p, mat(2, Material.STONE)), p));
+			fire(new BlockBreakEvent(new BlockImpl(mat(2, Material.STONE)), p));
 			break;
 		case "place":
 			p = p(1);
-			fire(new BlockPlaceEvent(feet(p, mat(2, Material.STONE)), p));
+			fire(new BlockPlaceEvent(new BlockImpl(mat(2, Material.STONE)), p));
 			break;
 		case "drop":
 			drop(p(1));
@@ -325,8 +320,8 @@ public final class Console {
 		case "empty":
 			p = p(1);
 			boolean fill = cmd.equals("fill");
-			Event b = fill ? new PlayerBucketFillEvent(p, feet(p, Material.AIR), Material.BUCKET, hand(p))
-					: new PlayerBucketEmptyEvent(p, feet(p, Material.AIR), Material.WATER_BUCKET, hand(p));
+			Event b = fill ? new PlayerBucketFillEvent(p, new BlockImpl(Material.AIR), Material.BUCKET, hand(p))
+					: new PlayerBucketEmptyEvent(p, new BlockImpl(Material.AIR), Material.WATER_BUCKET, hand(p));
 			if (!((Cancellable) fire(b)).isCancelled())
 				p.getInventory().setItemInHand(new ItemStack(fill ? Material.WATER_BUCKET : Material.BUCKET));
 			break;

@@ -16,7 +16,6 @@ public class EntityImpl implements Entity {
 	protected final int id;
 	protected Location loc;
 	protected EntityImpl passenger, vehicle;
-	protected int fireTicks;
 	protected boolean dead, onGround = true;
 	protected String customName;
 
@@ -85,7 +84,6 @@ public class EntityImpl implements Entity {
 
 	public void setFireTicks(int ticks) {
 		synchronized (Out.LOCK) {
-			fireTicks = ticks;
 			Out.print("[fire] " + label() + ": " + ticks);
 		}
 	}
@@ -143,7 +141,4 @@ public class EntityImpl implements Entity {
 	public boolean hasPermission(String name) { return false; }
 
 	public boolean isOp() { return false; }
-
-	public void setOp(boolean value) {
-	}
 }

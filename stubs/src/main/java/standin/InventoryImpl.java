@@ -6,18 +6,15 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
 public class InventoryImpl implements Inventory {
-	public final InventoryHolder holder;
 	private final String title;
 	private final ItemStack[] items;
 
-	public InventoryImpl(InventoryHolder holder, int size, String title) {
+	public InventoryImpl(int size, String title) {
 		if (title == null || title.length() > 32) throw new IllegalArgumentException("Title must be between 0 and 32 characters");
-		this.holder = holder;
 		this.title = title;
 		this.items = new ItemStack[size];
 	}

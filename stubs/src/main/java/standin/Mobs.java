@@ -34,11 +34,10 @@ public final class Mobs {
 	}
 
 	public static class SlimeImpl extends LivingImpl implements Slime {
-		private int size = 1;
-
 		public SlimeImpl(Location l) { super(EntityType.SLIME, l); }
 
-		public void setSize(int size) { synchronized (Out.LOCK) { this.size = size; } }
+		public void setSize(int size) {
+		}
 	}
 
 	public static class ItemImpl extends EntityImpl implements Item {
@@ -53,10 +52,9 @@ public final class Mobs {
 	}
 
 	public static class FireworkImpl extends EntityImpl implements Firework {
-		private FireworkMeta meta;
-
 		public FireworkImpl(Location l) { super(EntityType.FIREWORK, l); }
 
-		public void setFireworkMeta(FireworkMeta meta) { synchronized (Out.LOCK) { this.meta = meta; } }
+		public void setFireworkMeta(FireworkMeta meta) {
+		}
 	}
 }

@@ -44,16 +44,8 @@ public final class OfflinePlayerImpl implements OfflinePlayer {
 		return s().isWhitelisted(id);
 	}
 
-	public void setWhitelisted(boolean value) {
-		s().setWhitelisted(id, name, value);
-	}
-
 	public boolean isOp() {
 		return s().isOp(id);
-	}
-
-	public void setOp(boolean value) {
-		s().setOp(id, name, value);
 	}
 
 	@Override

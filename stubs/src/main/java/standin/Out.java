@@ -21,12 +21,6 @@ public final class Out {
 	private Out() {
 	}
 
-	public static void setStream(PrintStream s) {
-		synchronized (LOCK) {
-			stream = s;
-		}
-	}
-
 	/** Prints one line; line breaks inside it are shown as \n so it stays one line. */
 	public static void print(String line) {
 		synchronized (LOCK) {

@@ -2,18 +2,15 @@
 package standin;
 
 import org.bukkit.Material;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
 public class PlayerInventoryImpl extends InventoryImpl implements PlayerInventory {
-	public final HumanEntity owner;
 	private final ItemStack[] armor = new ItemStack[4];
 	private int held;
 
-	public PlayerInventoryImpl(HumanEntity owner) {
-		super(null, 36, "container.inventory");
-		this.owner = owner;
+	public PlayerInventoryImpl() {
+		super(36, "container.inventory");
 	}
 
 	@Override

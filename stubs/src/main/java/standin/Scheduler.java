@@ -11,7 +11,7 @@ public final class Scheduler implements BukkitScheduler {
 		int id;
 		Plugin plugin;
 		Runnable run;
-		long next, period;
+		long next;
 	}
 
 	private final List<Task> tasks = new ArrayList<>();
@@ -30,7 +30,7 @@ public final class Scheduler implements BukkitScheduler {
 		}
 	}
 
-	private int add(Plugin p, Runnable r, long delay, long period) {
+	private int add(Plugin p, Runnable r, long delay) {
 		synchronized (Out.LOCK) {
 			if (p == null || r == null)
 				throw new IllegalArgumentException("Plugin and task cannot be null");
@@ -41,28 +41,13 @@ public final class Scheduler implements BukkitScheduler {
 			t.plugin = p;
 			t.run = r;
 			t.next = tick + Math.max(1, delay);
-			t.period = period;
 			tasks.add(t);
 			return t.id;
 		}
 	}
 
 	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
-		return add(plugin, task, delay, -1);
-	}
-
-	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task) {
-		return add(plugin, task, 0, -1);
-	}
-
-	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		return add(plugin, task, delay, Math.max(1, period));
-	}
-
-	public void cancelTask(int taskId) {
-		synchronized (Out.LOCK) {
-			tasks.removeIf(t -> t.id == taskId);
-		}
+		return add(plugin, task, delay);
 	}
 
 	public void cancelTasks(Plugin plugin) {
@@ -89,10 +74,7 @@ public final class Scheduler implements BukkitScheduler {
 			for (Task t : due) {
 				if (!tasks.contains(t))
 					continue;
-				if (t.period > 0)
-					t.next = tick + t.period;
-				else
-					tasks.remove(t);
+				tasks.remove(t);
 				try {
 					t.run.run();
 				} catch (Throwable e) {

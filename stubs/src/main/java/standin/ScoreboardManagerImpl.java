@@ -5,12 +5,6 @@ import org.bukkit.scoreboard.Scoreboard;
 import org.bukkit.scoreboard.ScoreboardManager;
 
 public class ScoreboardManagerImpl implements ScoreboardManager {
-	private final Scoreboard main = new Boards.Board();
-
-	public Scoreboard getMainScoreboard() {
-		return main;
-	}
-
 	public Scoreboard getNewScoreboard() {
 		return new Boards.Board();
 	}

@@ -95,14 +95,10 @@ public class WorldImpl implements World {
 		}
 	}
 
-	public boolean hasStorm() { synchronized (Out.LOCK) { return storm; } }
-
 	public void setThundering(boolean thundering) {
 		synchronized (Out.LOCK) {
 			if (thunder != thundering) Out.print("[weather] " + name + ": thunder " + thundering);
 			thunder = thundering;
 		}
 	}
-
-	public boolean isThundering() { synchronized (Out.LOCK) { return thunder; } }
 }

@@ -10,10 +10,6 @@ public enum GameMode {
 		this.value = value;
 	}
 
-	public int getValue() {
-		return value;
-	}
-
 	/** The mode with that value, or null. */
 	public static GameMode getByValue(int value) {
 		for (GameMode m : values()) if (m.value == value) return m;

@@ -51,22 +51,4 @@ public class Location implements Cloneable {
 			throw new Error(e);
 		}
 	}
-
-	@Override
-	public boolean equals(Object o) {
-		if (!(o instanceof Location)) return false;
-		Location l = (Location) o;
-		return (world == null ? l.world == null : world.equals(l.world)) && Double.compare(x, l.x) == 0
-				&& Double.compare(y, l.y) == 0 && Double.compare(z, l.z) == 0 && Float.compare(yaw, l.yaw) == 0
-				&& Float.compare(pitch, l.pitch) == 0;
-	}
-
-	@Override
-	public int hashCode() {
-		int h = world == null ? 0 : world.hashCode();
-		h = 31 * h + Double.valueOf(x).hashCode();
-		h = 31 * h + Double.valueOf(y).hashCode();
-		h = 31 * h + Double.valueOf(z).hashCode();
-		return 31 * (31 * h + Float.floatToIntBits(yaw)) + Float.floatToIntBits(pitch);
-	}
 }

@@ -10,8 +10,6 @@ public interface OfflinePlayer {
 	boolean hasPlayedBefore();
 	boolean isOnline();
 	boolean isWhitelisted();
-	void setWhitelisted(boolean value);
 	Player getPlayer();
 	boolean isOp();
-	void setOp(boolean value);
 }

@@ -14,7 +14,5 @@ public interface World {
 	void playEffect(Location location, Effect effect, int data);
 	void playSound(Location location, Sound sound, float volume, float pitch);
 	void setStorm(boolean storm);
-	boolean hasStorm();
 	void setThundering(boolean thundering);
-	boolean isThundering();
 }

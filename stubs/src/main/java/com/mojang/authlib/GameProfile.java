@@ -1,21 +1,15 @@
-// Stand-in for Mojang's authlib as bundled with the Minecraft 1.8.8 server: a player's id, name and properties (skin).
+// Stand-in for Mojang's authlib as bundled with the Minecraft 1.8.8 server: a player's name and properties (skin).
 package com.mojang.authlib;
 
 import com.mojang.authlib.properties.PropertyMap;
 import java.util.UUID;
 
 public class GameProfile {
-	private final UUID id;
 	private final String name;
 	private final PropertyMap properties = new PropertyMap();
 
 	public GameProfile(UUID id, String name) {
-		this.id = id;
 		this.name = name;
-	}
-
-	public UUID getId() {
-		return id;
 	}
 
 	public String getName() {

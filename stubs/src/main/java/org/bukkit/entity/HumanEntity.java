@@ -12,6 +12,5 @@ public interface HumanEntity extends LivingEntity, InventoryHolder {
 	InventoryView getOpenInventory();
 	InventoryView openInventory(Inventory inventory);
 	void closeInventory();
-	GameMode getGameMode();
 	void setGameMode(GameMode mode);
 }

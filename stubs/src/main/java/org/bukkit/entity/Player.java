@@ -11,7 +11,6 @@ public interface Player extends HumanEntity, CommandSender, OfflinePlayer {
 	String getDisplayName();
 	void setDisplayName(String name);
 	void setPlayerListName(String name);
-	void kickPlayer(String message);
 	boolean isSneaking();
 	void setSneaking(boolean sneak);
 	boolean isSprinting();

@@ -35,10 +35,6 @@ public final class PluginDescriptionFile {
 		return str("name");
 	}
 
-	public String getVersion() {
-		return str("version");
-	}
-
 	public String getMain() {
 		return str("main");
 	}

@@ -2,11 +2,7 @@
 package org.bukkit.util;
 
 public class Vector {
-	private static final double EPSILON = 0.000001;
 	protected double x, y, z;
-
-	public Vector() {
-	}
 
 	public Vector(double x, double y, double z) {
 		this.x = x;
@@ -44,17 +40,5 @@ public class Vector {
 		y *= m;
 		z *= m;
 		return this;
-	}
-
-	@Override
-	public boolean equals(Object o) {
-		if (!(o instanceof Vector)) return false;
-		Vector v = (Vector) o;
-		return Math.abs(x - v.x) < EPSILON && Math.abs(y - v.y) < EPSILON && Math.abs(z - v.z) < EPSILON;
-	}
-
-	@Override
-	public int hashCode() {
-		return 31 * (31 * Double.valueOf(x).hashCode() + Double.valueOf(y).hashCode()) + Double.valueOf(z).hashCode();
 	}
 }

@@ -529,7 +529,7 @@ public final class CraftServer implements Server {
 	public Inventory createInventory(InventoryHolder owner, int size, String title) {
 		if (size % 9 != 0)
 			throw new IllegalArgumentException("Chests must have a size that is a multiple of 9!");
-		return new InventoryImpl(owner, size, title);
+		return new InventoryImpl(size, title);
 	}
 
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {

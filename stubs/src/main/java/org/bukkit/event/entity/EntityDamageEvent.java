@@ -25,7 +25,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
 	public double getDamage() { return damage; }
 
 	public enum DamageCause {
-		CONTACT, ENTITY_ATTACK, PROJECTILE, SUFFOCATION, FALL, FIRE, FIRE_TICK, MELTING, LAVA, DROWNING, BLOCK_EXPLOSION,
-		ENTITY_EXPLOSION, VOID, LIGHTNING, SUICIDE, STARVATION, POISON, MAGIC, WITHER, FALLING_BLOCK, THORNS, CUSTOM
+		ENTITY_ATTACK, FALL, VOID, WITHER
 	}
 }

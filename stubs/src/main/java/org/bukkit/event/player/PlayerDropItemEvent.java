@@ -12,12 +12,7 @@ public class PlayerDropItemEvent extends PlayerEvent implements Cancellable {
 
 	public void setCancelled(boolean cancel) { this.cancel = cancel; }
 
-	private final Item drop;
-
 	public PlayerDropItemEvent(Player player, Item drop) {
 		super(player);
-		this.drop = drop;
 	}
-
-	public Item getItemDrop() { return drop; }
 }

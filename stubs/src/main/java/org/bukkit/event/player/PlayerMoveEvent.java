@@ -12,16 +12,12 @@ public class PlayerMoveEvent extends PlayerEvent implements Cancellable {
 
 	public void setCancelled(boolean cancel) { this.cancel = cancel; }
 
-	private final Location from;
 	private final Location to;
 
 	public PlayerMoveEvent(Player player, Location from, Location to) {
 		super(player);
-		this.from = from;
 		this.to = to;
 	}
-
-	public Location getFrom() { return from; }
 
 	public Location getTo() { return to; }
 }

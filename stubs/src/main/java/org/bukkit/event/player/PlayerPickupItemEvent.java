@@ -12,12 +12,7 @@ public class PlayerPickupItemEvent extends PlayerEvent implements Cancellable {
 
 	public void setCancelled(boolean cancel) { this.cancel = cancel; }
 
-	private final Item item;
-
 	public PlayerPickupItemEvent(Player player, Item item, int remaining) {
 		super(player);
-		this.item = item;
 	}
-
-	public Item getItem() { return item; }
 }

@@ -3,8 +3,6 @@ package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.IOException;
-import org.bukkit.Bukkit;
-import org.bukkit.Server;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -38,10 +36,6 @@ public abstract class JavaPlugin implements Plugin {
 
 	public final File getDataFolder() {
 		return dataFolder;
-	}
-
-	public final Server getServer() {
-		return Bukkit.getServer();
 	}
 
 	public PluginCommand getCommand(String name) {

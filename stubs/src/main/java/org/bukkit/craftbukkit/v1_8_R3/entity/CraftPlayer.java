@@ -42,9 +42,8 @@ public class CraftPlayer extends LivingImpl implements Player {
 	private final Set<String> perms = new HashSet<String>();
 	private final Set<UUID> hidden = new HashSet<UUID>();
 	private boolean online, sneaking, sprinting;
-	private GameMode mode = GameMode.SURVIVAL;
 	private String displayName, listName;
-	private int food = 20, level;
+	private int food = 20;
 	private final Player.Spigot spigot = new Player.Spigot() {
 		@Override
 		public void respawn() { doRespawn(); }
@@ -56,8 +55,8 @@ public class CraftPlayer extends LivingImpl implements Player {
 		this.uuid = uuid;
 		handle = new EntityPlayer(name);
 		profile = new GameProfile(uuid, name);
-		inventory = new PlayerInventoryImpl(this);
-		view = craftingView = new ViewImpl(new InventoryImpl(this, 5, "container.crafting"), inventory, this);
+		inventory = new PlayerInventoryImpl();
+		view = craftingView = new ViewImpl(new InventoryImpl(5, "container.crafting"), inventory, this);
 	}
 
 	public EntityPlayer getHandle() { return handle; }
@@ -83,9 +82,6 @@ public class CraftPlayer extends LivingImpl implements Player {
 			}
 		}
 	}
-
-	/** Sets the location silently (no line, no event), also into another world. */
-	public void setLocationRaw(Location to) { relocate(to); }
 
 	/** As the player walking there: silent, but a world change prints [world] and fires PlayerChangedWorldEvent. */
 	public void moveTo(Location to) {
@@ -122,7 +118,6 @@ public class CraftPlayer extends LivingImpl implements Player {
 			dead = false;
 			health = maxHealth;
 			food = 20;
-			fireTicks = 0;
 			effects.clear();
 			Out.print("[respawn] " + name);
 			moveTo(Bukkit.getServer().getWorld("world").getSpawnLocation());
@@ -170,16 +165,11 @@ public class CraftPlayer extends LivingImpl implements Player {
 	@Override
 	public boolean isOp() { return server().isOp(uuid); }
 
-	@Override
-	public void setOp(boolean value) { server().setOp(uuid, name, value); }
-
 	public boolean hasPlayedBefore() { return true; }
 
 	public boolean isOnline() { synchronized (Out.LOCK) { return online; } }
 
 	public boolean isWhitelisted() { return server().isWhitelisted(uuid); }
-
-	public void setWhitelisted(boolean value) { server().setWhitelisted(uuid, name, value); }
 
 	public Player getPlayer() { return this; }
 
@@ -209,12 +199,9 @@ public class CraftPlayer extends LivingImpl implements Player {
 		}
 	}
 
-	public GameMode getGameMode() { synchronized (Out.LOCK) { return mode; } }
-
 	public void setGameMode(GameMode mode) {
 		synchronized (Out.LOCK) {
 			if (mode == null) throw new IllegalArgumentException("Mode cannot be null");
-			this.mode = mode;
 			Out.print("[gamemode] " + name + ": " + mode);
 		}
 	}
@@ -236,9 +223,6 @@ public class CraftPlayer extends LivingImpl implements Player {
 			Out.print("[listname] " + name + ": " + listName);
 		}
 	}
-
-	/** Through the server: PlayerKickEvent, [kick], quit. */
-	public void kickPlayer(String message) { server().kick(this, message); }
 
 	public boolean isSneaking() { synchronized (Out.LOCK) { return sneaking; } }
 
@@ -271,7 +255,6 @@ public class CraftPlayer extends LivingImpl implements Player {
 
 	public void setLevel(int level) {
 		synchronized (Out.LOCK) {
-			this.level = level;
 			Out.print("[level] " + name + ": " + level);
 		}
 	}
