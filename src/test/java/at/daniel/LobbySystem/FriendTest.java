@@ -12,15 +12,10 @@ import java.sql.Statement;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 
 class FriendTest extends LobbyTest {
-
-	static String id(String name) {
-		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)).toString();
-	}
 
 	/** Writes Userdata/<uuid>.yml before the start, as the plug-in keeps it. */
 	void user(String name, String yaml) throws IOException {

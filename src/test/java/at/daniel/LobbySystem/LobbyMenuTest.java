@@ -15,7 +15,7 @@ import standin.Out;
 
 class LobbyMenuTest extends LobbyTest {
 
-	void hub() throws Exception {
+	void startWithHub() throws Exception {
 		config("Settings: {TeleportCooldown: 0}\n");
 		start();
 		run("join Alice op", "cmd Alice /setuplobby sethub");
@@ -25,7 +25,7 @@ class LobbyMenuTest extends LobbyTest {
 	void navigatorWarpsAndInfosPrintTheirLines() throws Exception {
 		data("System").mkdirs();
 		Files.write(data("System/InfoMessages.yml").toPath(), "Message: {TEAMSPEAK: ['%prefix%&9ts.example', '&7second']}\n".getBytes(StandardCharsets.UTF_8));
-		hub();
+		startWithHub();
 		assertHas(run("move Alice 20 65 20", "cmd Alice /setuplobby setwarp DEFAULT1", "cmd Alice /setuplobby setwarp NOPE"),
 				"The Warppoint DEFAULT1 has been set", "[msg] Alice: notfound");
 		List<String> out = run("join Bob", "slot Bob 4", "right Bob", "click Bob 2");
@@ -43,7 +43,7 @@ class LobbyMenuTest extends LobbyTest {
 
 	@Test
 	void playerHiderModesAndNewcomers() throws Exception {
-		hub();
+		startWithHub();
 		run("join Bob lobby.vip", "join Carl", "slot Alice 6");
 		List<String> out = run("right Alice", "click Alice 4", "join Dave lobby.vip", "join Eve");
 		assertHas(out, "[open] Alice: §9PlayerHider (9)", "[close] Alice", "[hide] Alice: Carl", "[hide] Alice: Eve", "cancelled=true");
@@ -58,7 +58,7 @@ class LobbyMenuTest extends LobbyTest {
 
 	@Test
 	void animationFillsTheMenuSlotBySlot() throws Exception {
-		hub();
+		startWithHub();
 		run("join Bob", "slot Bob 4");
 		List<String> direct = new ArrayList<>();
 		for (String l : run("right Bob", "close Bob"))

@@ -13,6 +13,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.List;
+import java.util.UUID;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
@@ -77,6 +78,17 @@ abstract class LobbyTest {
 		}
 		fail("no line with '" + text + "' in " + Out.since(mark));
 		return null;
+	}
+
+	static String id(String name) {
+		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)).toString();
+	}
+
+	/** A hub in "world", so the hotbar items work. */
+	void hub() throws IOException {
+		data("System").mkdirs();
+		Files.write(data("System/Locations.yml").toPath(),
+				"MainLocations:\n  Hub: {X: 0.5, Y: 64.0, Z: 0.5, PITCH: 0, YAW: 0, WORLD: world}\n".getBytes(StandardCharsets.UTF_8));
 	}
 
 	File data(String path) {

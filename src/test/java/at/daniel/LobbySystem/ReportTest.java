@@ -2,22 +2,16 @@ package at.daniel.LobbySystem;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 
 class ReportTest extends LobbyTest {
-
-	static String id(String name) {
-		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)).toString();
-	}
 
 	List<String> reports() {
 		return yaml("System/Reports.yml").getStringList("ReportList");

@@ -2,9 +2,6 @@ package at.daniel.LobbySystem;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
@@ -12,17 +9,6 @@ import org.junit.jupiter.api.Test;
 import standin.Out;
 
 class SettingsTest extends LobbyTest {
-
-	static String id(String name) {
-		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)).toString();
-	}
-
-	/** A hub in "world", so the hotbar items work. */
-	void hub() throws IOException {
-		data("System").mkdirs();
-		Files.write(data("System/Locations.yml").toPath(),
-				"MainLocations:\n  Hub: {X: 0.5, Y: 64.0, Z: 0.5, PITCH: 0, YAW: 0, WORLD: world}\n".getBytes(StandardCharsets.UTF_8));
-	}
 
 	@Test
 	void settingsTogglesFlipAndAreKeptInTheUserFile() throws Exception {
