@@ -5,10 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -25,13 +21,6 @@ class FriendTest extends LobbyTest {
 
 	List<String> list(String name, String key) {
 		return yaml("Userdata/" + id(name) + ".yml").getStringList(key);
-	}
-
-	static void sql(String... lines) throws SQLException {
-		try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/test", "root", ""); Statement s = c.createStatement()) {
-			for (String l : lines)
-				s.executeUpdate(l);
-		}
 	}
 
 	@Test

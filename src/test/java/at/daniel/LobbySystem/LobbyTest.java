@@ -117,9 +117,14 @@ abstract class LobbyTest {
 
 	/** Drops the plug-in's tables in the local MariaDB, so a MySQL test starts empty. */
 	static void dropTables() throws SQLException {
-		try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/test", "root", "");
-				Statement s = c.createStatement()) {
-			s.executeUpdate("DROP TABLE IF EXISTS FriendSystem, FriendSystemRequests, SavedPlayers, SettingSystem, ReportSystem, CoinSystem, Shop");
+		sql("DROP TABLE IF EXISTS FriendSystem, FriendSystemRequests, SavedPlayers, SettingSystem, ReportSystem, CoinSystem, Shop");
+	}
+
+	/** Runs statements against the local MariaDB. */
+	static void sql(String... lines) throws SQLException {
+		try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/test", "root", ""); Statement s = c.createStatement()) {
+			for (String l : lines)
+				s.executeUpdate(l);
 		}
 	}
 

@@ -2,9 +2,6 @@ package at.daniel.LobbySystem;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -61,9 +58,7 @@ class ReportTest extends LobbyTest {
 		dropTables();
 		config(MYSQL);
 		start();
-		try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/test", "root", ""); Statement s = c.createStatement()) {
-			s.executeUpdate("INSERT INTO SettingSystem VALUES ('" + id("Alice") + "', 'InventoryAnimation', 'FALSE')");
-		}
+		sql("INSERT INTO SettingSystem VALUES ('" + id("Alice") + "', 'InventoryAnimation', 'FALSE')");
 		run("join Bob", "join Dan", "join Eve", "cmd Bob /report Eve hacking", "cmd Dan /report Eve bowspaming");
 		assertEquals("2", query("SELECT COUNT(*) FROM ReportSystem"));
 		restart();
