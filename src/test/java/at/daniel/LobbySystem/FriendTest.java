@@ -68,6 +68,21 @@ class FriendTest extends LobbyTest {
 	}
 
 	@Test
+	void fileModeRemovesAndAcceptsPlayersWhoHaveNotJoinedSinceTheStart() throws Exception {
+		user("Bob", "Setting: {FriendRequests: 'TRUE'}\n");
+		start();
+		run("join Alice", "join Bob", "join Carol", "cmd Alice /friend add Bob", "cmd Bob /friend accept Alice", "cmd Carol /friend add Bob");
+		restart();
+		run("join Bob");
+		List<String> out = run("cmd Bob /friend remove Alice", "cmd Bob /friend accept Carol");
+		assertHas(out, "§aYou have successfully removed the friend §bAlice", "accpted the request from §9Carol");
+		assertEquals(Arrays.asList(id("Carol")), list("Bob", "Friends"));
+		assertEquals(Collections.emptyList(), list("Bob", "FriendRequests"));
+		assertEquals(Collections.emptyList(), list("Alice", "Friends"));
+		assertEquals(Arrays.asList(id("Bob")), list("Carol", "Friends"));
+	}
+
+	@Test
 	void friendsMenuPages() throws Exception {
 		StringBuilder friends = new StringBuilder("Friends:\n");
 		for (int i = 0; i < 40; i++) {

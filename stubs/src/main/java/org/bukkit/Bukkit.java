@@ -44,6 +44,10 @@ public final class Bukkit {
 		return server.getOfflinePlayer(name);
 	}
 
+	public static OfflinePlayer[] getOfflinePlayers() {
+		return server.getOfflinePlayers();
+	}
+
 	public static PluginManager getPluginManager() {
 		return server.getPluginManager();
 	}

@@ -24,6 +24,8 @@ public interface Server {
 
 	OfflinePlayer getOfflinePlayer(UUID id);
 
+	OfflinePlayer[] getOfflinePlayers();
+
 	World getWorld(String name);
 
 	int getMaxPlayers();

@@ -115,8 +115,8 @@ public class FriendUtils {
 			}
 			return list;
 		}
-		// In file mode the player's FileLoader must already be in FileCache. There is no fallback
-		// loader as in ShopUtils.
+		// In file mode FileCache holds a loader for every player the server knows (ResetFileLoaders
+		// on enable, the join handler). There is no fallback loader as in ShopUtils.
 		return plugin.FileCache.get(uuid).fc.getStringList("Friends");
 	}
 	

@@ -4,6 +4,7 @@ import at.daniel.LobbySystem.Main;
 import at.daniel.LobbySystem.Utils.Objects.FileLoader;
 
 import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.util.Vector;
 
@@ -12,11 +13,11 @@ public class LobbySystemUtils {
 	static Main plugin = Main.getInstance();
 	
 	/**
-	 * Builds a FileLoader for every online player and runs its SetUP.
+	 * Builds a FileLoader for every player the server knows, online or not, and runs its SetUP.
 	 */
 	public static void ResetFileLoaders() {
 		
-		for (Player all : Bukkit.getOnlinePlayers()) {
+		for (OfflinePlayer all : Bukkit.getOfflinePlayers()) {
 			
 			FileLoader fl = new FileLoader(all);
 			fl.SetUP();

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
+import org.bukkit.OfflinePlayer;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Player;
 
 /**
  * A player's own file, Userdata/<uuid>.yml. SetUP puts the loader into FileCache under the UUID
@@ -19,25 +19,29 @@ import org.bukkit.entity.Player;
 public class FileLoader {
 
 	static Main plugin = Main.getInstance();
-	Player p;
+	OfflinePlayer p;
 	File file;
 	public FileConfiguration fc;
 
-	public FileLoader(Player p) {
+	public FileLoader(OfflinePlayer p) {
 		this.p = p;
 	}
 
 	/**
 	 * Writes the current name under "Playername". With MySQL on it also keeps the player's one
-	 * row in SavedPlayers, which the friend system reads.
+	 * row in SavedPlayers, which the friend system reads. A player whose name the server does not
+	 * know keeps the stored one.
 	 */
 	public void SetUP() {
 		String uuid = p.getUniqueId().toString();
 		file = new File(plugin.getDataFolder(), "/Userdata/" + uuid + ".yml");
 		fc = YamlConfiguration.loadConfiguration(file);
+		plugin.FileCache.put(uuid, this);
+		if (p.getName() == null) {
+			return;
+		}
 		fc.set("Playername", p.getName());
 		saveFile();
-		plugin.FileCache.put(uuid, this);
 		if (plugin.MySQLEnabled) {
 			try {
 				PreparedStatement ps = MySQL.getConnection().prepareStatement("SELECT Username FROM SavedPlayers WHERE UUID = ?");

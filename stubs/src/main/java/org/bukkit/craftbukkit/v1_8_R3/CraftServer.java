@@ -489,6 +489,16 @@ public final class CraftServer implements Server {
 		}
 	}
 
+	/** Every player who has joined, also in earlier runs (players.yml). */
+	public OfflinePlayer[] getOfflinePlayers() {
+		synchronized (Out.LOCK) {
+			List<OfflinePlayer> all = new ArrayList<>();
+			for (String id : played)
+				all.add(getOfflinePlayer(UUID.fromString(id)));
+			return all.toArray(new OfflinePlayer[0]);
+		}
+	}
+
 	/** Worlds are made on first use; "world" exists from the start. */
 	public World getWorld(String name) {
 		if (name == null)
