@@ -170,5 +170,11 @@ public final class Boards {
 				return members.contains(p.getName());
 			}
 		}
+
+		public void unregister() {
+			synchronized (Out.LOCK) {
+				board.teams.remove(name);
+			}
+		}
 	}
 }

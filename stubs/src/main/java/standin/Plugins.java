@@ -86,7 +86,7 @@ public final class Plugins implements PluginManager {
 					aliases.add(a.toString());
 				String name = e.getKey();
 				PluginCommand c = new PluginCommand(name, String.valueOf(m.get("description")),
-						m.get("usage") == null ? "" : m.get("usage").toString(), aliases, p);
+						m.get("usage") == null ? "/" + name : m.get("usage").toString(), aliases, p);
 				List<String> labels = new ArrayList<>(aliases);
 				labels.add(0, name);
 				for (String l : labels) {

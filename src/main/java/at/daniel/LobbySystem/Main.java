@@ -71,6 +71,7 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scoreboard.Team;
 
 /**
  * Plugin entry point. It registers commands, listeners and helper objects, and holds every config
@@ -565,10 +566,10 @@ public class Main extends JavaPlugin{
 	    	SavedScheduler.get(name).stop();
 	    }
 		
-	    // Any exception from clearing the teams, including RankUtils.board not being set, is
+	    // Any exception from unregistering the teams, including RankUtils.board not being set, is
 	    // swallowed so the final console message is still sent.
 	    try {
-	    RankUtils.board.getTeams().clear();
+	    for (Team t : RankUtils.board.getTeams()) t.unregister();
 	    } catch(Exception e) {}
 		Bukkit.getConsoleSender().sendMessage("§4LobbySystem has been deactivated!");
 		

@@ -41,16 +41,18 @@ class CommandsTest extends LobbyTest {
 	@Test
 	void reloadlobbyReadsTheEditedConfig() throws Exception {
 		start();
-		run("join Alice");
+		run("join Op op", "cmd Op /setuplobby sethub", "join Alice");
 		YamlConfiguration c = yaml("config.yml");
 		c.set("Messages.TsMessage", "TS: new");
 		c.set("Messages.ReloadMessageFinished", "Reloaded!");
+		c.set("Items.SHIELD.Name", "&1Shield2");
 		c.save(data("config.yml"));
 		List<String> out = run("cmd Alice /reloadlobby", "console teamspeak");
 		assertHas(out, "[msg] Alice: " + P + "§4§l§oAccess denied!", "§9TS-IP: §2Coming Soon");
 		assertNot(out, "Reloading");
-		out = run("console reloadlobby", "console teamspeak");
-		assertHas(out, "[console] " + P + "§eReloading the config....", "[console] Reloaded!", "[console] TS: new");
+		out = run("console reloadlobby", "console teamspeak", "inv Alice");
+		assertHas(out, "[console] " + P + "§eReloading the config....", "[console] Reloaded!", "[console] TS: new", "[inv] Alice: 2 PAPER");
+		assertNot(out, "[inv] Alice: 3 ");
 	}
 
 	@Test

@@ -17,8 +17,8 @@ import standin.SessionServer;
 
 class NickShieldTest extends LobbyTest {
 
-	void nickServer(int port) throws Exception {
-		config("Inventory: {Player: {Slot: {5: NICK}}}\nSettings: {NickSystem: {NickNames: [Nicky], SessionServer: 'http://127.0.0.1:" + port + "'}}\n");
+	void nickServer(int port, String yaml) throws Exception {
+		config(yaml + "Inventory: {Player: {Slot: {5: NICK}}}\nSettings: {NickSystem: {NickNames: [Nicky], SessionServer: 'http://127.0.0.1:" + port + "'}}\n");
 		start();
 		run("join Alice op", "cmd Alice /setuplobby sethub", "join Bob lobby.items.nick", "join Carl lobby.items.nick", "slot Bob 5", "slot Carl 5");
 	}
@@ -36,7 +36,7 @@ class NickShieldTest extends LobbyTest {
 	void nickTakesAFreeNameWithItsSkinAndUnnickGivesItBack() throws Exception {
 		SessionServer ss = SessionServer.start(0);
 		try {
-			nickServer(ss.port());
+			nickServer(ss.port(), "");
 			assertHas(run("tab Alice B"), "[tab] Alice: Bob");
 			List<String> out = run("right Bob", "wait 12");
 			assertHas(out, "[dispatch] CONSOLE: pex user Bob prefix &6[Premium]", "[msg] Bob: Du bist nun genickt! Name: Nicky", "[displayname] Bob: Nicky",
@@ -66,10 +66,12 @@ class NickShieldTest extends LobbyTest {
 		try (ServerSocket s = new ServerSocket(0)) {
 			port = s.getLocalPort();
 		}
-		nickServer(port);
+		nickServer(port, "RankSystem: {enabled: false}\n");
 		List<String> out = run("right Bob", "wait 12");
-		assertHas(out, "[msg] Bob: Du bist nun genickt! Name: Nicky", "[displayname] Bob: Nicky");
+		assertHas(out, "[msg] Bob: Du bist nun genickt! Name: Nicky", "[displayname] Bob: Nicky", "[listname] Bob: Nicky");
 		assertNot(out, "[hide]", "[show]", "[error]");
+		assertTrue(server.getPlayerExact("Bob").getProfile().getProperties().isEmpty());
+		assertHas(run("right Bob"), "[msg] Bob: Du bist nun nicht mehr genickt!");
 		assertTrue(server.getPlayerExact("Bob").getProfile().getProperties().isEmpty());
 	}
 

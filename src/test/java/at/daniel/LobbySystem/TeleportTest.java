@@ -36,6 +36,9 @@ class TeleportTest extends LobbyTest {
 		assertHas(run("move Alice 12 64 10"), "[msg] Alice: " + P + "§cThe teleport has been cancelled!");
 		Thread.sleep(1500);
 		assertNot(Out.since(m), "[teleport]", "success");
+		m = Out.mark();
+		run("move Alice 10 64 10 0 0 game", "cmd Alice /hub");
+		await(m, TP, 5000);
 	}
 
 	@Test

@@ -70,7 +70,7 @@ public class command_build
             if (this.plugin.BroadcastBuildMessage) {
               // Only senders holding the permission given as the second argument receive this
               // broadcast.
-              Bukkit.broadcast(this.plugin.BuildBroadcastDeactivated.replaceAll("%player%", p.getName()), "lobby.bulid");
+              Bukkit.broadcast(this.plugin.BuildBroadcastDeactivated.replaceAll("%player%", p.getName()), "lobby.build");
             }
           }
           else
@@ -78,7 +78,7 @@ public class command_build
             this.plugin.BuildList.add(p.getName());
             p.sendMessage(this.plugin.MessageBuildActivated.replaceAll("%player%", p.getName()));
             if (this.plugin.BroadcastBuildMessage) {
-              Bukkit.broadcast(this.plugin.BuildBroadcastActivated.replaceAll("%player%", p.getName()), "lobby.bulid");
+              Bukkit.broadcast(this.plugin.BuildBroadcastActivated.replaceAll("%player%", p.getName()), "lobby.build");
             }
           }
         }
@@ -112,26 +112,26 @@ public class command_build
               // list still changes.
               Player t = Bukkit.getServer().getPlayer(target);
               this.plugin.BuildList.remove(target);
-              p.sendMessage(this.plugin.BuildMessageDeactivatedPlayer.replaceAll("%player%", target));
+              p.sendMessage(this.plugin.BuildMessageDeactivatedPlayer.replace("%player%", target));
               if (t != null) {
                 // The target's message fills %player% with the sender's name, and so do the
                 // broadcasts below.
                 t.sendMessage(this.plugin.MessageBuildDeactivated.replaceAll("%player%", p.getName()));
               }
               if (this.plugin.BroadcastBuildMessage) {
-                Bukkit.broadcast(this.plugin.BuildBroadcastDeactivated.replaceAll("%player%", p.getName()), "lobby.bulid");
+                Bukkit.broadcast(this.plugin.BuildBroadcastDeactivated.replaceAll("%player%", p.getName()), "lobby.build");
               }
             }
             else
             {
               Player t = Bukkit.getServer().getPlayer(target);
               this.plugin.BuildList.add(target);
-              p.sendMessage(this.plugin.BuildMessageActivatedPlayer.replaceAll("%player%", target));
+              p.sendMessage(this.plugin.BuildMessageActivatedPlayer.replace("%player%", target));
               if (t != null) {
                 t.sendMessage(this.plugin.MessageBuildActivated.replaceAll("%player%", p.getName()));
               }
               if (this.plugin.BroadcastBuildMessage) {
-                Bukkit.broadcast(this.plugin.BuildBroadcastActivated.replaceAll("%player%", p.getName()), "lobby.bulid");
+                Bukkit.broadcast(this.plugin.BuildBroadcastActivated.replaceAll("%player%", p.getName()), "lobby.build");
               }
             }
           }
@@ -166,24 +166,24 @@ public class command_build
         {
           Player t = Bukkit.getServer().getPlayer(target);
           this.plugin.BuildList.remove(target);
-          s.sendMessage(this.plugin.BuildMessageDeactivatedPlayer.replaceAll("%player%", target));
+          s.sendMessage(this.plugin.BuildMessageDeactivatedPlayer.replace("%player%", target));
           if (t != null) {
             t.sendMessage(this.plugin.MessageBuildDeactivated.replaceAll("%player%", s.getName()));
           }
           if (this.plugin.BroadcastBuildMessage) {
-            Bukkit.broadcast(this.plugin.BuildBroadcastDeactivated.replaceAll("%player%", s.getName()), "lobby.bulid");
+            Bukkit.broadcast(this.plugin.BuildBroadcastDeactivated.replaceAll("%player%", s.getName()), "lobby.build");
           }
         }
         else
         {
           Player t = Bukkit.getServer().getPlayer(target);
           this.plugin.BuildList.add(target);
-          s.sendMessage(this.plugin.BuildMessageActivatedPlayer.replaceAll("%player%", target));
+          s.sendMessage(this.plugin.BuildMessageActivatedPlayer.replace("%player%", target));
           if (t != null) {
             t.sendMessage(this.plugin.MessageBuildActivated.replaceAll("%player%", s.getName()));
           }
           if (this.plugin.BroadcastBuildMessage) {
-            Bukkit.broadcast(this.plugin.BuildBroadcastActivated.replaceAll("%player%", s.getName()), "lobby.bulid");
+            Bukkit.broadcast(this.plugin.BuildBroadcastActivated.replaceAll("%player%", s.getName()), "lobby.build");
           }
         }
       }
@@ -191,8 +191,6 @@ public class command_build
     else {
       sendHelp(s, label);
     }
-    // Every path returns false, so Bukkit also shows the command's usage text from plugin.yml when
-    // one is set.
-    return false;
+    return true;
   }
 }

@@ -34,7 +34,7 @@ public class command_chatclear
     for (String all : this.plugin.chatclearMessage) {
       // %reason% is replaced before '&' becomes '§', so an '&' typed into the reason also turns
       // into a colour code.
-      message.append(new StringBuilder(String.valueOf(all.replaceAll("%reason%", reason).replaceAll("&", "§").replaceAll("%player%", player).replaceAll("%prefix%", this.plugin.prefix))).append("\n").toString());
+      message.append(new StringBuilder(String.valueOf(all.replace("%reason%", reason).replaceAll("&", "§").replaceAll("%player%", player).replaceAll("%prefix%", this.plugin.prefix))).append("\n").toString());
     }
     for (Player all : Bukkit.getOnlinePlayers()) {
       all.sendMessage(message.toString());
@@ -62,6 +62,6 @@ public class command_chatclear
     {
       s.sendMessage(this.plugin.NoPermission);
     }
-    return false;
+    return true;
   }
 }

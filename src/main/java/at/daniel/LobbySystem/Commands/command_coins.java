@@ -27,7 +27,7 @@ public class command_coins
   public void sendPoints(CommandSender s, String name, String uuid)
   {
     int coins = CoinSystem.getCoins(uuid);
-    s.sendMessage(this.plugin.CoinMessage.replaceAll("%player%", name).replaceAll("%coins%", 
+    s.sendMessage(this.plugin.CoinMessage.replace("%player%", name).replaceAll("%coins%", 
     
       new StringBuilder().append(coins).toString()));
   }
@@ -78,6 +78,6 @@ public class command_coins
       // Reached only by non-player senders without exactly one argument.
       s.sendMessage("§6Usage: §b/coins <Player>");
     }
-    return false;
+    return true;
   }
 }

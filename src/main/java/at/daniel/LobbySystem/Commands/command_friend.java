@@ -91,27 +91,27 @@ public class command_friend
             // already friends or have a pending request.
             if (!PlayerSettingUtils.hasSettingActivatedFriendRequests(uuid))
             {
-              p.sendMessage(this.plugin.RequestsNotActivated.replaceAll("%player%", name));
+              p.sendMessage(this.plugin.RequestsNotActivated.replace("%player%", name));
             }
             else if (FriendUtils.getFriends(p.getUniqueId().toString()).contains(uuid))
             {
-              p.sendMessage(this.plugin.AlreadyFriend.replaceAll("%friend%", name));
+              p.sendMessage(this.plugin.AlreadyFriend.replace("%friend%", name));
             }
             else if (FriendUtils.getFriendRequests(uuid).contains(p.getUniqueId().toString()))
             {
-              p.sendMessage(this.plugin.AlreadyRequested.replaceAll("%friend%", name));
+              p.sendMessage(this.plugin.AlreadyRequested.replace("%friend%", name));
             }
             else
             {
               // The duplicate checks above keep a second request for an existing friend or pending
               // request from being stored.
               FriendUtils.addFriendRequest(p.getUniqueId().toString(), uuid);
-              p.sendMessage(this.plugin.FriendAddRequestSuccess.replaceAll("%friend%", name));
+              p.sendMessage(this.plugin.FriendAddRequestSuccess.replace("%friend%", name));
             }
           }
           else
           {
-            p.sendMessage(this.plugin.PlayerNotPlayedBefore.replaceAll("%player%", name));
+            p.sendMessage(this.plugin.PlayerNotPlayedBefore.replace("%player%", name));
           }
         }
         else if (args[0].equalsIgnoreCase("remove"))
@@ -122,19 +122,19 @@ public class command_friend
             String uuid = FriendUtils.getUUIDOfName(name);
             if (!FriendUtils.getFriends(p.getUniqueId().toString()).contains(uuid))
             {
-              p.sendMessage(this.plugin.CurrentlyNotFriend.replaceAll("%friend%", name));
+              p.sendMessage(this.plugin.CurrentlyNotFriend.replace("%friend%", name));
             }
             else
             {
               // Both directions are removed, because accept stores one entry per player.
               FriendUtils.deleteFriend(uuid, p.getUniqueId().toString());
               FriendUtils.deleteFriend(p.getUniqueId().toString(), uuid);
-              p.sendMessage(this.plugin.FriendRemoveSuccess.replaceAll("%friend%", name));
+              p.sendMessage(this.plugin.FriendRemoveSuccess.replace("%friend%", name));
             }
           }
           else
           {
-            p.sendMessage(this.plugin.PlayerNotPlayedBefore.replaceAll("%player%", name));
+            p.sendMessage(this.plugin.PlayerNotPlayedBefore.replace("%player%", name));
           }
         }
         else if (args[0].equalsIgnoreCase("deny"))
@@ -148,16 +148,16 @@ public class command_friend
               // Only the request is removed, with the same argument order as accept (the
               // requester's UUID first).
               FriendUtils.removeFriendRequest(uuid, p.getUniqueId().toString());
-              p.sendMessage(this.plugin.FriendRequestDenied.replaceAll("%friend%", name));
+              p.sendMessage(this.plugin.FriendRequestDenied.replace("%friend%", name));
             }
             else
             {
-              p.sendMessage(this.plugin.NoFriendRequestOfFriend.replaceAll("%friend%", name));
+              p.sendMessage(this.plugin.NoFriendRequestOfFriend.replace("%friend%", name));
             }
           }
           else
           {
-            p.sendMessage(this.plugin.PlayerNotPlayedBefore.replaceAll("%player%", name));
+            p.sendMessage(this.plugin.PlayerNotPlayedBefore.replace("%player%", name));
           }
         }
         else if (args[0].equalsIgnoreCase("accept"))
@@ -175,16 +175,16 @@ public class command_friend
               FriendUtils.addFriend(p.getUniqueId().toString(), uuid);
               FriendUtils.addFriend(uuid, p.getUniqueId().toString());
               
-              p.sendMessage(this.plugin.FriendRequestAccepted.replaceAll("%friend%", name));
+              p.sendMessage(this.plugin.FriendRequestAccepted.replace("%friend%", name));
             }
             else
             {
-              p.sendMessage(this.plugin.NoFriendRequestOfFriend.replaceAll("%friend%", name));
+              p.sendMessage(this.plugin.NoFriendRequestOfFriend.replace("%friend%", name));
             }
           }
           else
           {
-            p.sendMessage(this.plugin.PlayerNotPlayedBefore.replaceAll("%player%", name));
+            p.sendMessage(this.plugin.PlayerNotPlayedBefore.replace("%player%", name));
           }
         }
         else {
@@ -201,6 +201,6 @@ public class command_friend
       // Console and other non-player senders cannot use friend commands.
       s.sendMessage(this.plugin.NoPlayer);
     }
-    return false;
+    return true;
   }
 }

@@ -26,6 +26,6 @@ public class command_hub implements CommandExecutor {
         }else{
             sender.sendMessage(plugin.NoPlayer);
         }
-        return false;
+        return true;
     }
 }

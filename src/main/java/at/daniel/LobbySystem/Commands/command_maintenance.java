@@ -99,6 +99,6 @@ public class command_maintenance
     else {
       s.sendMessage(this.plugin.NoPermission);
     }
-    return false;
+    return true;
   }
 }

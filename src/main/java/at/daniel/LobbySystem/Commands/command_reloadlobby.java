@@ -23,6 +23,6 @@ public class command_reloadlobby implements CommandExecutor {
         }else{
             sender.sendMessage(plugin.NoPermission);
         }
-        return false;
+        return true;
     }
 }

@@ -40,8 +40,8 @@ public class command_report
         else
         {
           String target = args[0];
-          // This is a case-sensitive comparison against the sender's own name.
-          if (target.equals(p.getName()))
+          // Names are compared ignoring case, like the player lookups below.
+          if (target.equalsIgnoreCase(p.getName()))
           {
             p.sendMessage(this.plugin.ReportMessageReportNotYourself);
             return true;
@@ -52,12 +52,12 @@ public class command_report
           if (!this.plugin.reportOffline) {
             if (t == null)
             {
-              p.sendMessage(this.plugin.ReportErrorPlayerOffline.replaceAll("%target%", target));
+              p.sendMessage(this.plugin.ReportErrorPlayerOffline.replace("%target%", target));
               return true;
             }
             if ((this.plugin.reportPermission) && (t.hasPermission("lobby.reportsystem.bypassreports")))
             {
-              p.sendMessage(this.plugin.ReportErrorTargetHasPermission.replaceAll("%target%", target));
+              p.sendMessage(this.plugin.ReportErrorTargetHasPermission.replace("%target%", target));
               return true;
             }
           }
@@ -91,17 +91,17 @@ public class command_report
           OfflinePlayer off = Bukkit.getServer().getOfflinePlayer(target);
           if (!off.hasPlayedBefore())
           {
-            p.sendMessage(this.plugin.ReportErrorPlayerOffline.replaceAll("%target%", target));
+            p.sendMessage(this.plugin.ReportErrorPlayerOffline.replace("%target%", target));
             return true;
           }
           // Only online players holding lobby.report.receive see the report.
           for (Player all : Bukkit.getOnlinePlayers()) {
             if (all.hasPermission("lobby.report.receive")) {
-              all.sendMessage(this.plugin.BroadcastReported.replaceAll("%reporter%", p.getName()).replaceAll("%target%", target)
-                .replaceAll("%reason%", reason));
+              all.sendMessage(this.plugin.BroadcastReported.replaceAll("%reporter%", p.getName()).replace("%target%", target)
+                .replace("%reason%", reason));
             }
           }
-          p.sendMessage(this.plugin.reportsuccess.replaceAll("%target%", target).replaceAll("%reason%", reason));
+          p.sendMessage(this.plugin.reportsuccess.replace("%target%", target).replace("%reason%", reason));
           ReportUtils.addReport(p.getUniqueId().toString(), off.getUniqueId().toString(), reason);
           // The cooldown starts only after a report has been stored.
           ReportUtils.addToCooldown(p);
@@ -116,6 +116,6 @@ public class command_report
     {
       s.sendMessage(this.plugin.NoPlayer);
     }
-    return false;
+    return true;
   }
 }

@@ -38,8 +38,7 @@ public class command_reports implements CommandExecutor{
             }
             sender.sendMessage(" ");
             sender.sendMessage("§6[]§m==============§4 Reports §m==============§6[]");
-            // Returning false also makes Bukkit send the usage text registered for this command.
-            return false;
+            return true;
         }
 
         Player p = (Player) sender;
@@ -52,6 +51,6 @@ public class command_reports implements CommandExecutor{
         }else{
             sender.sendMessage(plugin.NoPermissionReport);
         }
-        return false;
+        return true;
     }
 }

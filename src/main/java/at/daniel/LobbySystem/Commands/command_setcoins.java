@@ -82,6 +82,6 @@ public class command_setcoins implements CommandExecutor {
         }
 
 
-        return false;
+        return true;
     }
 }

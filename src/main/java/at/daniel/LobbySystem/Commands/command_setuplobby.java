@@ -114,6 +114,6 @@ public class command_setuplobby implements CommandExecutor {
         }else{
             sender.sendMessage(plugin.NoPlayer);
         }
-        return false;
+        return true;
     }
 }

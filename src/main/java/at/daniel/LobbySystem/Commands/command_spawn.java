@@ -28,6 +28,6 @@ public class command_spawn implements CommandExecutor {
         }else{
             sender.sendMessage(plugin.NoPlayer);
         }
-        return false;
+        return true;
     }
 }

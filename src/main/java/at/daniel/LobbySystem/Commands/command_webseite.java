@@ -16,6 +16,6 @@ public class command_webseite implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         sender.sendMessage(plugin.HomepageMessage);
-        return false;
+        return true;
     }
 }

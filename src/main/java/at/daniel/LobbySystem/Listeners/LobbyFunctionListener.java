@@ -350,6 +350,7 @@ public class LobbyFunctionListener implements Listener {
 			}
 
 		} catch (Exception ex) {
+			ex.printStackTrace();
 		}
 	}
 

@@ -34,6 +34,8 @@ public class ShopClickListener implements Listener {
                   // name.
                   int page = ShopUtils.page.get(p.getName());
                   if (e.getCurrentItem() == null || e.getCurrentItem().getType().equals(Material.AIR)) return;
+                  // Clicks in the player's own inventory below the shop do nothing.
+                  if (!e.getInventory().equals(e.getClickedInventory())) return;
                   // equals compares the whole stack (type, data, amount and meta) against the
                   // configured items.
                   if (e.getCurrentItem().equals(ShopInventory.close)) {

@@ -43,8 +43,7 @@ public class ShopUtils {
 		
 		if (plugin.MySQLEnabled == true) {
 			
-			try {
-				PreparedStatement ps = MySQL.getConnection().prepareStatement("SELECT ItemName FROM Shop WHERE UUID = ? AND ItemName = ?");
+			try (PreparedStatement ps = MySQL.getConnection().prepareStatement("SELECT ItemName FROM Shop WHERE UUID = ? AND ItemName = ?")) {
 				ps.setString(1, uuid);
 				ps.setString(2, name);
 				ResultSet rs = ps.executeQuery();
@@ -146,9 +145,9 @@ public class ShopUtils {
 				/*
 					Remove coins and set item as bought
 				*/
+				// The purchase is recorded first, and the coins are taken only once it is stored.
+				if (!setBought(player.getUniqueId().toString(), name)) return;
 				CoinSystem.setCoins(player.getUniqueId().toString(), coins-price);
-				// Coins are written first, then the purchase is recorded.
-				setBought(player.getUniqueId().toString(), name);
 				
 				/*
 					Update the item in the open inventory
@@ -178,22 +177,23 @@ public class ShopUtils {
 	}
 
 	/**
-	 * Nothing here checks for an existing row, so callers check HasBought first.
+	 * Nothing here checks for an existing row, so callers check HasBought first. Returns false
+	 * when the purchase could not be stored.
 	 */
-	public static void setBought(String uuid, String name) {
+	public static boolean setBought(String uuid, String name) {
 		
 		name = name.replaceAll("§", "&");
 		
 		if (plugin.MySQLEnabled == true) {
 			
-			try {
-				PreparedStatement ps = MySQL.getConnection().prepareStatement("INSERT INTO Shop (UUID,ItemName) VALUES (?,?)");
+			try (PreparedStatement ps = MySQL.getConnection().prepareStatement("INSERT INTO Shop (UUID,ItemName) VALUES (?,?)")) {
 				ps.setString(1, uuid);
 				ps.setString(2, name);
 				ps.executeUpdate();
 				
 			} catch (SQLException e) {
 				e.printStackTrace();
+				return false;
 			}
 			
 			
@@ -207,6 +207,7 @@ public class ShopUtils {
 			fl.saveFile();
 		}
 		
+		return true;
 	}
 	
 	
@@ -216,8 +217,7 @@ public class ShopUtils {
 	 */
 	public static void createTable() {
 		if (plugin.MySQLEnabled == true) {
-			try {
-				PreparedStatement ps = MySQL.getConnection().prepareStatement("CREATE TABLE IF NOT EXISTS Shop (UUID VARCHAR(40), ItemName VARCHAR(100))");
+			try (PreparedStatement ps = MySQL.getConnection().prepareStatement("CREATE TABLE IF NOT EXISTS Shop (UUID VARCHAR(40), ItemName VARCHAR(100))")) {
 				ps.executeUpdate();
 			} catch (SQLException e) {
 				e.printStackTrace();

@@ -32,8 +32,7 @@ public class CoinSystem {
 
 	public static void SetUpCoinSystem() {
 		if (plugin.MySQLEnabled) {
-			try {
-				PreparedStatement ps = MySQL.getConnection().prepareStatement("CREATE TABLE IF NOT EXISTS CoinSystem (UUID VARCHAR(40), Coins INT)");
+			try (PreparedStatement ps = MySQL.getConnection().prepareStatement("CREATE TABLE IF NOT EXISTS CoinSystem (UUID VARCHAR(40), Coins INT)")) {
 				ps.executeUpdate();
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -58,8 +57,7 @@ public class CoinSystem {
 	 */
 	public static int getCoins(String uuid) {
 		if (plugin.MySQLEnabled) {
-			try {
-				PreparedStatement ps = MySQL.getConnection().prepareStatement("SELECT Coins FROM CoinSystem WHERE UUID = ?");
+			try (PreparedStatement ps = MySQL.getConnection().prepareStatement("SELECT Coins FROM CoinSystem WHERE UUID = ?")) {
 				ps.setString(1, uuid);
 				ResultSet rs = ps.executeQuery();
 				if (rs.next()) {
@@ -84,15 +82,18 @@ public class CoinSystem {
 				ResultSet rs = ps.executeQuery();
 				// Update the existing row, otherwise insert a new one
 				if (rs.next()) {
+					ps.close();
 					ps = MySQL.getConnection().prepareStatement("UPDATE CoinSystem SET Coins = ? WHERE UUID = ?");
 					ps.setInt(1, coins);
 					ps.setString(2, uuid);
 				} else {
+					ps.close();
 					ps = MySQL.getConnection().prepareStatement("INSERT INTO CoinSystem (UUID, Coins) VALUES (?, ?)");
 					ps.setString(1, uuid);
 					ps.setInt(2, coins);
 				}
 				ps.executeUpdate();
+				ps.close();
 			} catch (SQLException e) {
 				throw new IllegalStateException(e);
 			}

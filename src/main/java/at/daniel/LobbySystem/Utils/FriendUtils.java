@@ -69,8 +69,7 @@ public class FriendUtils {
 	public static void addFriend(String uuid, String frienduuid) {
 		
 		if (plugin.MySQLEnabled == true) {
-			try {
-				PreparedStatement ps = MySQL.getConnection().prepareStatement("INSERT INTO FriendSystem (playerUUID, friendUUID) VALUES (?,?)");
+			try (PreparedStatement ps = MySQL.getConnection().prepareStatement("INSERT INTO FriendSystem (playerUUID, friendUUID) VALUES (?,?)")) {
 				ps.setString(1, uuid);
 				ps.setString(2, frienduuid);
 				ps.executeUpdate();
@@ -99,8 +98,7 @@ public class FriendUtils {
 
 			List<String> list = new ArrayList<>();
 			
-			try {
-				PreparedStatement ps = MySQL.getConnection().prepareStatement("SELECT * FROM FriendSystem WHERE playerUUID = ?");
+			try (PreparedStatement ps = MySQL.getConnection().prepareStatement("SELECT * FROM FriendSystem WHERE playerUUID = ?")) {
 				ps.setString(1, uuid);
 				ResultSet rs = ps.executeQuery();
 				
@@ -137,8 +135,7 @@ public class FriendUtils {
 			return;
 		}
 		
-		try {
-			PreparedStatement ps = MySQL.getConnection().prepareStatement("DELETE FROM FriendSystem WHERE playerUUID = ? AND friendUUID = ?");
+		try (PreparedStatement ps = MySQL.getConnection().prepareStatement("DELETE FROM FriendSystem WHERE playerUUID = ? AND friendUUID = ?")) {
 			ps.setString(1, uuid);
 			ps.setString(2, frienduuid);
 			ps.executeUpdate();
@@ -149,8 +146,7 @@ public class FriendUtils {
 
 	public static boolean isUserExisting(String name) {
 		if (plugin.MySQLEnabled == true) {
-			try {
-				PreparedStatement ps = MySQL.getConnection().prepareStatement("SELECT UUID FROM SavedPlayers WHERE Username = ?");
+			try (PreparedStatement ps = MySQL.getConnection().prepareStatement("SELECT UUID FROM SavedPlayers WHERE Username = ?")) {
 				ps.setString(1, name);
 				ResultSet rs = ps.executeQuery();
 				return rs.next();
@@ -165,8 +161,7 @@ public class FriendUtils {
 	
 	public static String getNameOfPlayer(String uuid) {
 		if (plugin.MySQLEnabled == true) {
-			try {
-				PreparedStatement ps = MySQL.getConnection().prepareStatement("SELECT Username FROM SavedPlayers WHERE UUID = ?");
+			try (PreparedStatement ps = MySQL.getConnection().prepareStatement("SELECT Username FROM SavedPlayers WHERE UUID = ?")) {
 				ps.setString(1, uuid);
 				ResultSet rs = ps.executeQuery();
 				String name = null;
@@ -190,8 +185,7 @@ public class FriendUtils {
 	public static String getUUIDOfName(String name) {
 		
 		if (plugin.MySQLEnabled == true) {
-			try {
-				PreparedStatement ps = MySQL.getConnection().prepareStatement("SELECT UUID FROM SavedPlayers WHERE Username = ?");
+			try (PreparedStatement ps = MySQL.getConnection().prepareStatement("SELECT UUID FROM SavedPlayers WHERE Username = ?")) {
 				ps.setString(1, name);
 				ResultSet rs = ps.executeQuery();
 				String uuid = null;
@@ -214,8 +208,7 @@ public class FriendUtils {
 	public static void addFriendRequest(String uuidRequester, String uuidReceiver) {
 		
 		if (plugin.MySQLEnabled == true) {
-			try {
-				PreparedStatement ps = MySQL.getConnection().prepareStatement("INSERT INTO FriendSystemRequests (playerUUID, requesterUUID) VALUES (?,?)");
+			try (PreparedStatement ps = MySQL.getConnection().prepareStatement("INSERT INTO FriendSystemRequests (playerUUID, requesterUUID) VALUES (?,?)")) {
 				// The receiver goes into playerUUID, which is the reverse of the parameter order,
 				// so lookups by owner find it.
 				ps.setString(1, uuidReceiver);
@@ -243,8 +236,7 @@ public class FriendUtils {
 
 			List<String> list = new ArrayList<>();
 			
-			try {
-				PreparedStatement ps = MySQL.getConnection().prepareStatement("SELECT * FROM FriendSystemRequests WHERE playerUUID = ?");
+			try (PreparedStatement ps = MySQL.getConnection().prepareStatement("SELECT * FROM FriendSystemRequests WHERE playerUUID = ?")) {
 				ps.setString(1, uuid);
 				ResultSet rs = ps.executeQuery();
 				
@@ -280,8 +272,7 @@ public class FriendUtils {
 			return;
 		}
 		
-		try {
-			PreparedStatement ps = MySQL.getConnection().prepareStatement("DELETE FROM FriendSystemRequests WHERE playerUUID = ? AND requesterUUID = ?");
+		try (PreparedStatement ps = MySQL.getConnection().prepareStatement("DELETE FROM FriendSystemRequests WHERE playerUUID = ? AND requesterUUID = ?")) {
 			ps.setString(1, uuidOwner);
 			ps.setString(2, uuidRequester);
 			ps.executeUpdate();
@@ -294,8 +285,7 @@ public class FriendUtils {
 	 * This runs whether or not MySQLEnabled is set.
 	 */
 	public static void createTableSaving() {
-		try {
-			PreparedStatement ps = MySQL.getConnection().prepareStatement("CREATE TABLE IF NOT EXISTS SavedPlayers (UUID VARCHAR(40), Username VARCHAR(40))");
+		try (PreparedStatement ps = MySQL.getConnection().prepareStatement("CREATE TABLE IF NOT EXISTS SavedPlayers (UUID VARCHAR(40), Username VARCHAR(40))")) {
 			ps.executeUpdate();
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -314,8 +304,7 @@ public class FriendUtils {
 		// first.
 		createTableSaving();
 		if (plugin.MySQLEnabled == true) {
-			try {
-				PreparedStatement ps = MySQL.getConnection().prepareStatement("CREATE TABLE IF NOT EXISTS FriendSystem (playerUUID VARCHAR(40), friendUUID VARCHAR(40))");
+			try (PreparedStatement ps = MySQL.getConnection().prepareStatement("CREATE TABLE IF NOT EXISTS FriendSystem (playerUUID VARCHAR(40), friendUUID VARCHAR(40))")) {
 				ps.executeUpdate();
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -328,8 +317,7 @@ public class FriendUtils {
 				Bukkit.getConsoleSender().sendMessage(" ");
 			}
 			
-			try {
-				PreparedStatement ps = MySQL.getConnection().prepareStatement("CREATE TABLE IF NOT EXISTS FriendSystemRequests (playerUUID VARCHAR(40), requesterUUID VARCHAR(40))");
+			try (PreparedStatement ps = MySQL.getConnection().prepareStatement("CREATE TABLE IF NOT EXISTS FriendSystemRequests (playerUUID VARCHAR(40), requesterUUID VARCHAR(40))")) {
 				ps.executeUpdate();
 			} catch (SQLException e) {
 				e.printStackTrace();

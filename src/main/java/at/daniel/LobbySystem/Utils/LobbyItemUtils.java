@@ -168,6 +168,9 @@ public class LobbyItemUtils {
 
 	public static void SetUpHotbarItems() {
 
+		// The re-equip loop below compares against ShieldItem and NickItem, so they are loaded first.
+		setClickableNames();
+
 		for (int x = 0; x < 9; x++) {
 
 			String ItemName = plugin.getConfig().getString("Inventory.Player.Slot." + x);
@@ -189,10 +192,6 @@ public class LobbyItemUtils {
 			}
 
 		}
-
-		// This runs after the re-equip loop above. That loop therefore compares against the
-		// ShieldItem and NickItem from the previous load, which are null on the first call.
-		setClickableNames();
 
 	}
 

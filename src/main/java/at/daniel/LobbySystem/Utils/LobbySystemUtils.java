@@ -44,7 +44,8 @@ public class LobbySystemUtils {
           double y = Ay - By;
           double z = Az - Bz;
           
-          Vector v = new Vector(x, y, z).normalize().multiply(xs).setY(ys);
+          // A target at the same position has no direction and is only pushed up.
+          Vector v = (x == 0 && y == 0 && z == 0 ? new Vector(0, 0, 0) : new Vector(x, y, z).normalize().multiply(xs)).setY(ys);
           
           target.setVelocity(v);
         

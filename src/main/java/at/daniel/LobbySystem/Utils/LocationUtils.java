@@ -41,8 +41,7 @@ public class LocationUtils {
 	public static void setHub(Location loc) {
 		
 		SetLocation("Hub", loc);
-		// Reads the hub back instead of keeping loc, so the cached hub matches a reload. Pitch and
-		// yaw come back truncated, for example yaw 91.7 becomes 91.
+		// Reads the hub back instead of keeping loc, so the cached hub matches a reload.
 		hub = getLocation("Hub");
 		plugin.HubWorld = hub.getWorld();
 		
@@ -80,8 +79,8 @@ public class LocationUtils {
 		double x = fc.getDouble("MainLocations." + LocationName + ".X");
 		double y = fc.getDouble("MainLocations." + LocationName + ".Y");
 		double z = fc.getDouble("MainLocations." + LocationName + ".Z");
-		float pitch = fc.getInt("MainLocations." + LocationName + ".PITCH");
-		float yaw = fc.getInt("MainLocations." + LocationName + ".YAW");
+		float pitch = (float) fc.getDouble("MainLocations." + LocationName + ".PITCH");
+		float yaw = (float) fc.getDouble("MainLocations." + LocationName + ".YAW");
 		
 		try {
 			

@@ -134,9 +134,9 @@ public class NickUtils {
 	@SuppressWarnings("deprecation")
 	public static void hidePlayer(Player p, String nick) {
 		// Only the chat display name and the tab list entry change. The prefix comes from the
-		// player's permission rank.
+		// player's permission rank while the rank system is on.
 		p.setDisplayName(nick);
-		p.setPlayerListName(RankUtils.getRankOfPlayerOfPermission(p).getPrefix() + nick);
+		p.setPlayerListName((RankUtils.SystemEnabled ? RankUtils.getRankOfPlayerOfPermission(p).getPrefix() : "") + nick);
 		}
 	
 	/**
@@ -190,7 +190,8 @@ public class NickUtils {
 
 	
 	/**
-	 * The player's own skin is fetched by their real UUID and written back into the profile.
+	 * The player's own skin is fetched by their real UUID and written back into the profile when
+	 * the session server answers.
 	 */
 	public static void unnickPlayer(Player p) {
 		Bukkit.dispatchCommand(Bukkit.getConsoleSender(), Main.getInstance().NickCommandOnUnnick.replaceAll("%player%", p.getName()));
@@ -199,7 +200,8 @@ public class NickUtils {
 		SkinChanger skin = new SkinChanger(p.getUniqueId().toString().replace("-", ""));
 		GameProfile profile2 = ((CraftPlayer)p).getProfile();
 		profile2.getProperties().clear();
-		profile2.getProperties().put(skin.getSkinName(), new Property(skin.getSkinName(), skin.getSkinValue(), skin.getSkinSignatur()));
+		if(skin.getSkinName() != null)
+			profile2.getProperties().put(skin.getSkinName(), new Property(skin.getSkinName(), skin.getSkinValue(), skin.getSkinSignatur()));
 		// The nick is read before the maps are cleared, so it can be returned to the pool below.
 		String nick = nickedPlayers.get(p);
 		p.setPlayerListName(p.getName());

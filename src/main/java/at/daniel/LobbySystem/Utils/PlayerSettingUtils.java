@@ -166,17 +166,20 @@ public class PlayerSettingUtils {
 			ResultSet rs = ps.executeQuery();
 				// Update the existing row, otherwise insert a new one
 				if(rs.next()) {
+					ps.close();
 					ps = MySQL.getConnection().prepareStatement("UPDATE SettingSystem SET value = ? WHERE UUID = ? AND setting = ?");
 					ps.setString(1, value);
 					ps.setString(2, uuid);
 					ps.setString(3, setting);
 				} else {
+					ps.close();
 					ps = MySQL.getConnection().prepareStatement("INSERT INTO SettingSystem (UUID, setting, value) VALUES (?, ?, ?)");
 					ps.setString(1, uuid);
 					ps.setString(2, setting);
 					ps.setString(3, value);
 				}
 				ps.executeUpdate();
+				ps.close();
 				return;
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -198,8 +201,7 @@ public class PlayerSettingUtils {
 		boolean returnst = false;
 		String value = "";
 		if(plugin.MySQLEnabled == true) {
-			try {
-				PreparedStatement ps = MySQL.getConnection().prepareStatement("SELECT value FROM SettingSystem WHERE UUID = ? AND setting = ?");
+			try (PreparedStatement ps = MySQL.getConnection().prepareStatement("SELECT value FROM SettingSystem WHERE UUID = ? AND setting = ?")) {
 				ps.setString(1, uuid);
 				ps.setString(2, setting);
 				ResultSet rs = ps.executeQuery();
@@ -245,8 +247,7 @@ public class PlayerSettingUtils {
 		SavedSettingNames.add(InventoryAnimationSetting);
 		SavedSettingNames.add(JumpSetting);
 		if(plugin.MySQLEnabled == true) {
-			try {
-				PreparedStatement ps = MySQL.getConnection().prepareStatement("CREATE TABLE IF NOT EXISTS SettingSystem (UUID VARCHAR(40), setting VARCHAR(200), value VARCHAR(30))");
+			try (PreparedStatement ps = MySQL.getConnection().prepareStatement("CREATE TABLE IF NOT EXISTS SettingSystem (UUID VARCHAR(40), setting VARCHAR(200), value VARCHAR(30))")) {
 				ps.executeUpdate();
 			} catch (SQLException e) {
 				e.printStackTrace();

@@ -75,9 +75,8 @@ public class ReportUtils {
 		}
 
 		if (plugin.MySQLEnabled) {
-			try {
-				PreparedStatement ps = MySQL.getConnection()
-						.prepareStatement("INSERT INTO ReportSystem (UUIDReporter,UUIDTarget,reason) VALUES (?,?,?)");
+			try (PreparedStatement ps = MySQL.getConnection()
+						.prepareStatement("INSERT INTO ReportSystem (UUIDReporter,UUIDTarget,reason) VALUES (?,?,?)")) {
 				ps.setString(1, UUIDreporter);
 				ps.setString(2, UUIDreported);
 				ps.setString(3, reason);
@@ -97,9 +96,8 @@ public class ReportUtils {
 
 	public static void removeReport(String UUIDreporter, String UUIDreported, String reason) {
 		if (plugin.MySQLEnabled) {
-			try {
-				PreparedStatement ps = MySQL.getConnection().prepareStatement(
-						"DELETE FROM ReportSystem WHERE UUIDReporter = ? AND UUIDTarget = ? AND reason = ?");
+			try (PreparedStatement ps = MySQL.getConnection().prepareStatement(
+						"DELETE FROM ReportSystem WHERE UUIDReporter = ? AND UUIDTarget = ? AND reason = ?")) {
 				ps.setString(1, UUIDreporter);
 				ps.setString(2, UUIDreported);
 				ps.setString(3, reason);
@@ -211,8 +209,7 @@ public class ReportUtils {
 			return list;
 
 		} else {
-			try {
-				PreparedStatement ps = MySQL.getConnection().prepareStatement("SELECT * FROM ReportSystem");
+			try (PreparedStatement ps = MySQL.getConnection().prepareStatement("SELECT * FROM ReportSystem")) {
 				ResultSet rs = ps.executeQuery();
 
 				while (rs.next()) {
@@ -249,8 +246,7 @@ public class ReportUtils {
 	 */
 	public static void createTable() {
 		if(plugin.MySQLEnabled) {
-			try {
-				PreparedStatement ps = MySQL.getConnection().prepareStatement("CREATE TABLE IF NOT EXISTS ReportSystem (UUIDReporter VARCHAR(40), UUIDTarget VARCHAR(40), reason VARCHAR(255))");
+			try (PreparedStatement ps = MySQL.getConnection().prepareStatement("CREATE TABLE IF NOT EXISTS ReportSystem (UUIDReporter VARCHAR(40), UUIDTarget VARCHAR(40), reason VARCHAR(255))")) {
 				ps.executeUpdate();
 			} catch (SQLException e) {
 				e.printStackTrace();

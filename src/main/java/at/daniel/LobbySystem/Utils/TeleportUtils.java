@@ -21,9 +21,9 @@ public class TeleportUtils {
 			p.sendMessage(plugin.NotSetup);
 			return;
 		}
-		// The delayed path is taken only when TeleportCooldown is above 0 and
-		// TeleportCooldownInLobby is true.
-		if ((plugin.TeleportCooldown > 0) && plugin.TeleportCooldownInLobby) {
+		// The delayed path is taken when TeleportCooldown is above 0, except in the lobby while
+		// TeleportCooldownInLobby is false.
+		if (plugin.TeleportCooldown > 0) {
 			if (p.getWorld().equals(LocationUtils.hub.getWorld())) {
 				if (plugin.TeleportCooldownInLobby == false) {
 					p.getWorld().playEffect(p.getLocation(), Effect.ENDER_SIGNAL, 5);

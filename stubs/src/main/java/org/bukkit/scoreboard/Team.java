@@ -11,4 +11,6 @@ public interface Team {
 	boolean removePlayer(OfflinePlayer player);
 
 	boolean hasPlayer(OfflinePlayer player);
+
+	void unregister();
 }

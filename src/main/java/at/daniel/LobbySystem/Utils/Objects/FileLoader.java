@@ -48,15 +48,18 @@ public class FileLoader {
 				ps.setString(1, uuid);
 				// Update the existing row, otherwise insert a new one
 				if (ps.executeQuery().next()) {
+					ps.close();
 					ps = MySQL.getConnection().prepareStatement("UPDATE SavedPlayers SET Username = ? WHERE UUID = ?");
 					ps.setString(1, p.getName());
 					ps.setString(2, uuid);
 				} else {
+					ps.close();
 					ps = MySQL.getConnection().prepareStatement("INSERT INTO SavedPlayers (UUID, Username) VALUES (?, ?)");
 					ps.setString(1, uuid);
 					ps.setString(2, p.getName());
 				}
 				ps.executeUpdate();
+				ps.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}

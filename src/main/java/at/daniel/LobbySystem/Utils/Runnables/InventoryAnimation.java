@@ -51,7 +51,7 @@ public class InventoryAnimation implements Runnable {
 	public void run() {
 		while (running) {
 			
-			if (player == null || player.getOpenInventory() == null || player.getOpenInventory().getTitle() != inv.getName() || slot < 0) stop();
+			if (player == null || player.getOpenInventory() == null || !player.getOpenInventory().getTitle().equals(inv.getName()) || slot < 0) stop();
 			
 			boolean n1ull = false;
 			boolean n2ull = false;

@@ -2,6 +2,7 @@ package at.daniel.LobbySystem.Utils.Runnables;
 
 import at.daniel.LobbySystem.Main;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Effect;
 import org.bukkit.Location;
 import org.bukkit.Sound;
@@ -61,15 +62,23 @@ public class TeleportScheduler implements Runnable{
 			e.printStackTrace();
 		}
 		
-		p.getWorld().playEffect(p.getLocation(), Effect.ENDER_SIGNAL, 5); //Particle at the old player loc
-		p.teleport(newLocation); //Teleport
-		p.playSound(p.getLocation(), Sound.ENDERMAN_TELEPORT, 2, 2); //Sound at the new loc
-		p.getWorld().playEffect(p.getLocation(), Effect.ENDER_SIGNAL, 5); //Particle at the new player loc
-		
-		if (MessageTeleportSuccess != null && Main.getInstance().TeleportMessages) p.sendMessage(MessageTeleportSuccess);
-		
-		// Clears this player's map entries once the teleport is done.
-		stop();
+		// The teleport and the map changes run on the server's main thread. A teleport cancelled
+		// in the meantime no longer owns the player's entry and is skipped.
+		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getInstance(), new Runnable() {
+			@Override
+			public void run() {
+				if (Main.getInstance().SavedScheduler.get(p.getName()) != TeleportScheduler.this) return;
+				p.getWorld().playEffect(p.getLocation(), Effect.ENDER_SIGNAL, 5); //Particle at the old player loc
+				p.teleport(newLocation); //Teleport
+				p.playSound(p.getLocation(), Sound.ENDERMAN_TELEPORT, 2, 2); //Sound at the new loc
+				p.getWorld().playEffect(p.getLocation(), Effect.ENDER_SIGNAL, 5); //Particle at the new player loc
+				
+				if (MessageTeleportSuccess != null && Main.getInstance().TeleportMessages) p.sendMessage(MessageTeleportSuccess);
+				
+				// Clears this player's map entries once the teleport is done.
+				stop();
+			}
+		}, 0);
 	}
 
 }

@@ -110,6 +110,11 @@ public final class CraftServer implements Server {
 		main.start();
 	}
 
+	/** Whether the caller runs on the main thread, or no main loop runs yet. */
+	public boolean isPrimaryThread() {
+		return main == null || !running || Thread.currentThread() == main;
+	}
+
 	private void loop() {
 		long next = System.nanoTime();
 		while (running) {

@@ -129,6 +129,9 @@ public class CraftPlayer extends LivingImpl implements Player {
 		synchronized (Out.LOCK) {
 			if (dead || health <= 0) return false;
 			World from = getWorld();
+			// Like the real server, a move to another world off the main thread is refused.
+			if (from != to.getWorld() && !((CraftServer) Bukkit.getServer()).isPrimaryThread())
+				throw new IllegalStateException("Asynchronous entity untrack!");
 			String line = "[teleport] " + name + ": " + to.getWorld().getName() + " " + xyz(to);
 			leaveVehicle();
 			relocate(to);
