@@ -34,16 +34,16 @@ public class command_build
       Player p = (Player)s;
       // The third argument is the shown text with its colour prefix. The last argument is the bare
       // command text, without colour codes.
-      PacketUtils.sendClickableMessage(p, "", new StringBuilder(String.valueOf("§6/")).append(label).append(" list").toString(), "§bSelect command", new StringBuilder("/").append(label).append(" list").toString());
+      PacketUtils.sendClickableMessage(p, "", "§6/" + label + " list", "§bSelect command", "/" + label + " list");
       
-      PacketUtils.sendClickableMessage(p, "", new StringBuilder(String.valueOf("§6/")).append(label).append(" [Player]").toString(), "§bSelect command", new StringBuilder("/").append(label).append(" <Player>").toString());
+      PacketUtils.sendClickableMessage(p, "", "§6/" + label + " [Player]", "§bSelect command", "/" + label + " <Player>");
       
-      PacketUtils.sendClickableMessage(p, "", new StringBuilder(String.valueOf("§6/")).append(label).toString(), "§bSelect command", new StringBuilder("/").append(label).toString());
+      PacketUtils.sendClickableMessage(p, "", "§6/" + label, "§bSelect command", "/" + label);
     }
     else
     {
-      s.sendMessage(new StringBuilder(String.valueOf("§6/")).append(label).append(" info [Player]").toString());
-      s.sendMessage(new StringBuilder(String.valueOf("§6/")).append(label).append(" [Player]").toString());
+      s.sendMessage("§6/" + label + " info [Player]");
+      s.sendMessage("§6/" + label + " [Player]");
     }
     s.sendMessage("§6[] §b---------- §9§lLobbyProtection §b---------- §6[]");
   }
@@ -92,7 +92,7 @@ public class command_build
               // Every name gets its own separator, including the last: names A and B give
               // "§8A§b,§r §8B§b,§r ". An empty list puts an empty string into %list%.
               for (String player : this.plugin.BuildList) {
-                b.append(new StringBuilder(String.valueOf("§8")).append(player).append("§b,§r ").toString());
+                b.append("§8" + player + "§b,§r ");
               }
               p.sendMessage(this.plugin.BuildListMessage.replaceAll("%list%", b.toString()));
             }
@@ -155,7 +155,7 @@ public class command_build
       {
         StringBuilder b = new StringBuilder();
         for (String player : this.plugin.BuildList) {
-          b.append(new StringBuilder(String.valueOf("§8")).append(player).append("§b,§r ").toString());
+          b.append("§8" + player + "§b,§r ");
         }
         s.sendMessage(this.plugin.BuildListMessage.replaceAll("%list%", b.toString()));
       }

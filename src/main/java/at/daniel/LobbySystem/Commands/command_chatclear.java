@@ -34,7 +34,7 @@ public class command_chatclear
     for (String all : this.plugin.chatclearMessage) {
       // %reason% is replaced before '&' becomes '§', so an '&' typed into the reason also turns
       // into a colour code.
-      message.append(new StringBuilder(String.valueOf(all.replace("%reason%", reason).replaceAll("&", "§").replaceAll("%player%", player).replaceAll("%prefix%", this.plugin.prefix))).append("\n").toString());
+      message.append(all.replace("%reason%", reason).replaceAll("&", "§").replaceAll("%player%", player).replaceAll("%prefix%", this.plugin.prefix) + "\n");
     }
     for (Player all : Bukkit.getOnlinePlayers()) {
       all.sendMessage(message.toString());
@@ -52,7 +52,7 @@ public class command_chatclear
         for (int x = 0; x < args.length; x++) {
           // Each word is followed by a space, so "spam bot" becomes "spam bot " with a trailing
           // space.
-          b.append(new StringBuilder(String.valueOf(args[x])).append(" ").toString());
+          b.append(args[x] + " ");
         }
         reason = b.toString();
       }

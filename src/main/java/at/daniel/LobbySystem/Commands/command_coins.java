@@ -27,9 +27,7 @@ public class command_coins
   public void sendPoints(CommandSender s, String name, String uuid)
   {
     int coins = CoinSystem.getCoins(uuid);
-    s.sendMessage(this.plugin.CoinMessage.replace("%player%", name).replaceAll("%coins%", 
-    
-      new StringBuilder().append(coins).toString()));
+    s.sendMessage(this.plugin.CoinMessage.replace("%player%", name).replaceAll("%coins%", String.valueOf(coins)));
   }
   
   public boolean onCommand(CommandSender s, Command command, String label, String[] args)
@@ -48,7 +46,7 @@ public class command_coins
           if (off.hasPlayedBefore()) {
             sendPoints(s, args[0], off.getUniqueId().toString());
           } else {
-            s.sendMessage(new StringBuilder(String.valueOf(this.plugin.prefix)).append("§4Player not found!").toString());
+            s.sendMessage(this.plugin.prefix + "§4Player not found!");
           }
         }
         else

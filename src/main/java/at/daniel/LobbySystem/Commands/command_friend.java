@@ -32,22 +32,22 @@ public class command_friend
     p.playSound(p.getLocation(), Sound.NOTE_PLING, 2.0F, 2.0F);
     p.sendMessage("§6[] §b---------- §9§lFriendSystem §b---------- §6[]");
     p.sendMessage(" ");
-    PacketUtils.sendClickableMessage(p, "", new StringBuilder(String.valueOf("§6/")).append(label).append(" add <Player>").toString(), "§bSelect command", new StringBuilder("/").append(label).append(" add <Player>").toString());
+    PacketUtils.sendClickableMessage(p, "", "§6/" + label + " add <Player>", "§bSelect command", "/" + label + " add <Player>");
     
 
-    PacketUtils.sendClickableMessage(p, "", new StringBuilder(String.valueOf("§6/")).append(label).append(" remove <Player>").toString(), "§bSelect command", new StringBuilder("/").append(label).append(" remove <Player>").toString());
+    PacketUtils.sendClickableMessage(p, "", "§6/" + label + " remove <Player>", "§bSelect command", "/" + label + " remove <Player>");
     
 
-    PacketUtils.sendClickableMessage(p, "", new StringBuilder(String.valueOf("§6/")).append(label).append(" list").toString(), "§bSelect command", new StringBuilder("/").append(label).append(" list").toString());
+    PacketUtils.sendClickableMessage(p, "", "§6/" + label + " list", "§bSelect command", "/" + label + " list");
     
 
-    PacketUtils.sendClickableMessage(p, "", new StringBuilder(String.valueOf("§6/")).append(label).append(" requests").toString(), "§bSelect command", new StringBuilder("/").append(label).append(" requests").toString());
+    PacketUtils.sendClickableMessage(p, "", "§6/" + label + " requests", "§bSelect command", "/" + label + " requests");
     
 
-    PacketUtils.sendClickableMessage(p, "", new StringBuilder(String.valueOf("§6/")).append(label).append(" accept <Player>").toString(), "§bSelect command", new StringBuilder("/").append(label).append(" accept <Player>").toString());
+    PacketUtils.sendClickableMessage(p, "", "§6/" + label + " accept <Player>", "§bSelect command", "/" + label + " accept <Player>");
     
 
-    PacketUtils.sendClickableMessage(p, "", new StringBuilder(String.valueOf("§6/")).append(label).append(" deny <Player>").toString(), "§bSelect command", new StringBuilder("/").append(label).append(" deny <Player>").toString());
+    PacketUtils.sendClickableMessage(p, "", "§6/" + label + " deny <Player>", "§bSelect command", "/" + label + " deny <Player>");
     
 
     p.sendMessage(" ");

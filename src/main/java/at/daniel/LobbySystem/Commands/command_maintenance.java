@@ -23,9 +23,9 @@ public class command_maintenance
   {
     s.sendMessage("§6[] §b---------- §9§lLobbySystem §b---------- §6[]");
     s.sendMessage(" ");
-    s.sendMessage(new StringBuilder(String.valueOf("§6/")).append(label).append(" on").toString());
-    s.sendMessage(new StringBuilder(String.valueOf("§6/")).append(label).append(" off").toString());
-    s.sendMessage(new StringBuilder(String.valueOf("§6/")).append(label).append(" status").toString());
+    s.sendMessage("§6/" + label + " on");
+    s.sendMessage("§6/" + label + " off");
+    s.sendMessage("§6/" + label + " status");
     s.sendMessage(" ");
     s.sendMessage("§6[] §b---------- §9§lLobbySystem §b---------- §6[]");
   }
@@ -36,7 +36,7 @@ public class command_maintenance
    */
   private void setMaintenance(boolean value)
   {
-    this.plugin.getConfig().set("Settings.MaintenanceEnabled", Boolean.valueOf(value));
+    this.plugin.getConfig().set("Settings.MaintenanceEnabled", value);
     this.plugin.saveConfig();
     
     this.plugin.MaintenanceEnabled = value;
