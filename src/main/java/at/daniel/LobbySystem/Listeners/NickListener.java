@@ -4,7 +4,6 @@ import at.daniel.LobbySystem.Main;
 import at.daniel.LobbySystem.Utils.NickUtils;
 
 import java.util.Collection;
-import java.util.Iterator;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -31,11 +30,9 @@ public class NickListener implements Listener {
             Player p = e.getPlayer();
             // Re-applies NickUtils.hidePlayer for every nicked player except the one joining,
             // passing the value stored for that player.
-            Iterator<Player> nicked = NickUtils.nickedPlayers.keySet().iterator();
-            while (nicked.hasNext()) {
-                  Player x = nicked.next();
-                  if (!x.equals(p))
-                        NickUtils.hidePlayer(x, NickUtils.nickedPlayers.get(x));
+            for (Player nicked : NickUtils.nickedPlayers.keySet()) {
+                  if (!nicked.equals(p))
+                        NickUtils.hidePlayer(nicked, NickUtils.nickedPlayers.get(nicked));
             }
 
       }
@@ -52,17 +49,14 @@ public class NickListener implements Listener {
             Collection<String> coll = e.getTabCompletions();
             // The names from the usedNicks values are removed first and the keys added afterwards,
             // so a key equal to some value's name is not removed again.
-            Iterator<String> used = NickUtils.usedNicks.keySet().iterator();
-            while (used.hasNext()) {
-                  String name = NickUtils.usedNicks.get(used.next()).getName();
+            for (String nick : NickUtils.usedNicks.keySet()) {
+                  String name = NickUtils.usedNicks.get(nick).getName();
                   if (coll.contains(name)) coll.remove(name);
 
             }
             // Keys are appended without checking the typed prefix, so every used key is offered.
-            Iterator<String> add = NickUtils.usedNicks.keySet().iterator();
-            while (add.hasNext()) {
-                  String name = add.next();
-                  coll.add(name);
+            for (String nick : NickUtils.usedNicks.keySet()) {
+                  coll.add(nick);
             }
       }
       

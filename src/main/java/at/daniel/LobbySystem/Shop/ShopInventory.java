@@ -9,7 +9,6 @@ import at.daniel.LobbySystem.Utils.Runnables.InventoryAnimation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -104,10 +103,9 @@ public class ShopInventory {
 		ShopUtils.page.put(p.getName(), 1);
 		int size = AvaibleSlots.size();
 		int slot = 0;
-		Iterator<ItemStack> iterator = ShopUtils.SetNames.keySet().iterator();
-		while (iterator.hasNext()) {
+		for (ItemStack key : ShopUtils.SetNames.keySet()) {
 			// Works on a clone, so the SetNames key itself is not handed to setModifiers.
-			ItemStack s = iterator.next().clone();
+			ItemStack s = key.clone();
 			// stop once all free shop slots are filled
 			if (slot >= size) return;
 			// The price is looked up by the item's display name.

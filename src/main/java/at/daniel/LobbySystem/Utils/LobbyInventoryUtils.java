@@ -8,7 +8,6 @@ import at.daniel.LobbySystem.Shop.ShopInventory;
 import at.daniel.LobbySystem.Utils.Runnables.InventoryAnimation;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -30,10 +29,8 @@ public class LobbyInventoryUtils {
 		// InventorySlots counts rows, so 3 rows give a 27-slot chest.
 		Inventory inv = Bukkit.getServer().createInventory(null, RewardUtils.InventorySlots * 9, RewardUtils.InventoryName);
 
-		Iterator<Integer> it = RewardUtils.SavedItems.keySet().iterator();
-		while (it.hasNext()) {
+		for (int slot : RewardUtils.SavedItems.keySet()) {
 
-			int slot = it.next();
 			ItemStack s = RewardUtils.SavedItems.get(slot);
 			String itemname = RewardUtils.SavedItemNames.get(slot);
 
