@@ -74,11 +74,8 @@ public class LobbyFunctionListener implements Listener {
 	public void onLoginMaintenance(PlayerLoginEvent e) {
 		Player p = e.getPlayer();
 		if (plugin.MaintenanceEnabled) {
-			if (p.isWhitelisted() || p.isOp()) {
-
-			} else {
+			if (!p.isWhitelisted() && !p.isOp()) {
 				e.disallow(PlayerLoginEvent.Result.KICK_OTHER, plugin.LoginCurrentlyInMaintenance);
-				return;
 			}
 
 		} else {
@@ -180,11 +177,10 @@ public class LobbyFunctionListener implements Listener {
 				PlayerHiderInventory.HiddenPlayers.remove(p.getName());
 			}
 		} else {
-			if (p.getWorld().equals(plugin.HubWorld)) {// Zudem hub
-				// kommen
+			if (p.getWorld().equals(plugin.HubWorld)) {
+				// Coming to the hub from another world
 				LobbyItemUtils.SetItems(p);
 
-				// from other
 				for (Player all : Bukkit.getOnlinePlayers()) {
 					// Runs for each viewer, so the arriving player is hidden from those in SHOWVIP
 					// or HIDEALL mode.
@@ -221,9 +217,7 @@ public class LobbyFunctionListener implements Listener {
 		if (!p.getWorld().equals(plugin.HubWorld)) {
 			return;
 		}
-		if (ProtectionUtils.CanPlayerBuild(p)) {
-
-		} else {
+		if (!ProtectionUtils.CanPlayerBuild(p)) {
 			e.setCancelled(true);
 		}
 
@@ -244,8 +238,6 @@ public class LobbyFunctionListener implements Listener {
 			if (topic == null) {
 				e.setCancelled(true);
 				player.sendMessage(plugin.UnkownMessage);
-			} else {
-				return;
 			}
 		}
 	}
@@ -260,9 +252,7 @@ public class LobbyFunctionListener implements Listener {
 			return;
 		}
 		if (e.getClickedInventory().equals(p.getInventory())) {
-			if (ProtectionUtils.CanPlayerBuild(p)) {
-
-			} else {
+			if (!ProtectionUtils.CanPlayerBuild(p)) {
 				e.setCancelled(true);
 			}
 		}
