@@ -32,7 +32,6 @@ import org.bukkit.event.player.PlayerToggleSneakEvent;
 import org.bukkit.event.player.PlayerToggleSprintEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.FireworkMeta;
-import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
@@ -312,11 +311,11 @@ public class BootListener implements Listener {
 					// Only when standing up from a sneak on the ground; the player rides the
 					// firework as its passenger.
 					if(p.isSneaking() && p.isOnGround()){
-						ItemMeta meta = new ItemStack(Material.FIREWORK).getItemMeta();
-						((FireworkMeta)meta).setPower(2);
-						((FireworkMeta)meta).addEffect(FireworkEffect.builder().withColor(Color.RED).withFade(Color.BLUE).trail(true).flicker(true).build());
-						Firework f = (Firework)p.getLocation().getWorld().spawn(p.getLocation(), Firework.class);
-						f.setFireworkMeta((FireworkMeta)meta);
+						FireworkMeta meta = (FireworkMeta) new ItemStack(Material.FIREWORK).getItemMeta();
+						meta.setPower(2);
+						meta.addEffect(FireworkEffect.builder().withColor(Color.RED).withFade(Color.BLUE).trail(true).flicker(true).build());
+						Firework f = p.getLocation().getWorld().spawn(p.getLocation(), Firework.class);
+						f.setFireworkMeta(meta);
 						f.setPassenger(p);
 						addToCooldown(2,p.getName());
 					}

@@ -54,9 +54,7 @@ public class RewardClickListener implements Listener{
 					if(coins != 0){
 						// Coins are added by reading and writing back: 120 stored plus a reward of
 						// 50 stores 170.
-						int c = CoinSystem.getCoins(p.getUniqueId().toString());
-						c = c + coins;
-						CoinSystem.setCoins(p.getUniqueId().toString(), c);
+						CoinSystem.setCoins(p.getUniqueId().toString(), CoinSystem.getCoins(p.getUniqueId().toString()) + coins);
 					}
 					String message = RewardUtils.getRewardMessage(itemname, p);
 					if(!message.equalsIgnoreCase("none")){

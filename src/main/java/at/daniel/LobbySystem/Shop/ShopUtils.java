@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Effect;
 import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;
@@ -48,9 +47,7 @@ public class ShopUtils {
 				ps.setString(2, name);
 				ResultSet rs = ps.executeQuery();
 				
-				if (rs.next())
-					return true;
-				return false;
+				return rs.next();
 				
 				
 			} catch (SQLException e) {
@@ -122,8 +119,7 @@ public class ShopUtils {
 					player.playSound(player.getLocation(), Sound.CREEPER_DEATH, 2, 2);
 				} else {
 					// The looked-up effect is stored even if it is null.
-					Effect eff = BootUtils.BootSetEffect.get(name);
-					BootUtils.PlayerSetEffect.put(player.getName(), eff);
+					BootUtils.PlayerSetEffect.put(player.getName(), BootUtils.BootSetEffect.get(name));
 					BootUtils.boots.put(player.getName(), bootItem);
 					BootUtils.setBoots(player);
 					player.playSound(player.getLocation(), Sound.BURP, 2, 2);

@@ -40,9 +40,6 @@ public class FriendUtils {
 	 */
 	public static void openFriendOptionInventory(Player player) {
 		
-		String uuid = FriendSetUUID.get(player.getName());
-		String name = FriendSetPlayername.get(player.getName());
-		
 		Inventory inv = Bukkit.getServer().createInventory(null, 27, plugin.FriendInventoryName.replaceAll("%page%", "-"));
 		
 		inv.setItem(9, LobbyItemUtils.createItemStack(Material.WOOD_DOOR, "§4<--§d§l", (short) 0, 1, "", "", "", ""));

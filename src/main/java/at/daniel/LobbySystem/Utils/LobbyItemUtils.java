@@ -134,7 +134,7 @@ public class LobbyItemUtils {
 			ItemStack s = SavedHotbarItems.get(x);
 
 			// Empty or failed slots become air, so leftover items in those slots are overwritten.
-			if (!(s != null)) {
+			if (s == null) {
 
 				s = new ItemStack(Material.AIR);
 

@@ -103,10 +103,7 @@ public class PlayerSettingUtils {
 	 * Reads the cache only. An unknown player or setting reads as false, so updateAllSettings must
 	 * have run for this UUID.
 	 */
-	public static boolean hashSetting(String uuid, String setting) {
-		if(SavedSetting.get(uuid) == null) {
-			return false;
-		}
+	public static boolean hasSetting(String uuid, String setting) {
 		HashMap<String, Boolean> hash = SavedSetting.get(uuid);
 		if(hash == null) {
 			return false;
@@ -115,7 +112,7 @@ public class PlayerSettingUtils {
 			return false;
 		}
 		// Null was ruled out above, so unboxing cannot throw.
-		return (boolean) hash.get(setting);
+		return hash.get(setting);
 	}
 	
 	public static void setSettingJumppads(String uuid, boolean value) {
@@ -123,7 +120,7 @@ public class PlayerSettingUtils {
 	}
 	
 	public static boolean hasSettingActivatedJumppads(String uuid) {
-		return hashSetting(uuid, JumpSetting);
+		return hasSetting(uuid, JumpSetting);
 	}
 	
 	public static void setSettingInventoryAnimation(String uuid, boolean value) {
@@ -131,7 +128,7 @@ public class PlayerSettingUtils {
 	}
 	
 	public static boolean hasSettingActivatedInventoryAnimation(String uuid) {
-		return hashSetting(uuid, InventoryAnimationSetting);
+		return hasSetting(uuid, InventoryAnimationSetting);
 	}
 	
 	public static void setSettingFriendRequests(String uuid, boolean value) {
@@ -139,7 +136,7 @@ public class PlayerSettingUtils {
 	}
 	
 	public static boolean hasSettingActivatedFriendRequests(String uuid) {
-		return hashSetting(uuid, FriendRequestSetting);
+		return hasSetting(uuid, FriendRequestSetting);
 	}
 	
 	/**
@@ -198,7 +195,6 @@ public class PlayerSettingUtils {
 	 * gives null, which reads as false. With several rows, the last one wins.
 	 */
 	public static boolean getValue(String uuid, String setting) {
-		boolean returnst = false;
 		String value = "";
 		if(plugin.MySQLEnabled == true) {
 			try (PreparedStatement ps = MySQL.getConnection().prepareStatement("SELECT value FROM SettingSystem WHERE UUID = ? AND setting = ?")) {
@@ -215,16 +211,7 @@ public class PlayerSettingUtils {
 			value = plugin.FileCache.get(uuid).fc.getString("Setting." + setting);
 		}
 		
-		if(value != null) {
-			if(value.equals("FALSE")) {
-				returnst = false;
-			} else {
-				returnst = true;
-			}
-		} else {
-			returnst = false;
-		}
-		return returnst;
+		return value != null && !value.equals("FALSE");
 	}
 	
 	/**

@@ -128,8 +128,7 @@ public class RankUtils {
 		String permission = plugin.getConfig().getString("RankSystem.Rank." + name + ".permission");
 		String prefix = plugin.getConfig().getString("RankSystem.Rank." + name + ".prefix");
 		String id = plugin.getConfig().getString("RankSystem.Rank." + name + ".ID");
-		Rank r = new Rank(name, permission, prefix, id);
-		return r;
+		return new Rank(name, permission, prefix, id);
 	}
 	
 	public static void setRankList() {

@@ -44,11 +44,7 @@ public class ReportUtils {
 		long time = fl.fc.getLong("ReportCooldown");
 		long curtime = System.currentTimeMillis() / 1000;
 
-		if ((time - curtime) <= 0) {
-			return true;
-		} else {
-			return false;
-		}
+		return time - curtime <= 0;
 	}
 
 	public static String getMessageNextReport(Player p) {

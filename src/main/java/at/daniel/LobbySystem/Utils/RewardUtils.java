@@ -125,11 +125,7 @@ public class RewardUtils {
 		long curtime = System.currentTimeMillis() / 1000;
 		long opened = getNextTimeOpened(itemname, p);
 		// True while the stored next-open time is still in the future.
-		if ((opened - curtime) > 0) {
-			return true;
-		} else {
-			return false;
-		}
+		return opened - curtime > 0;
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package at.daniel.LobbySystem.Utils;
 
 import at.daniel.LobbySystem.Main;
+import at.daniel.LobbySystem.Utils.Runnables.TeleportScheduler;
 
 import org.bukkit.Effect;
 import org.bukkit.Location;
@@ -37,7 +38,7 @@ public class TeleportUtils {
 					return;
 				}
 			}
-			at.daniel.LobbySystem.Utils.Runnables.TeleportScheduler run = new at.daniel.LobbySystem.Utils.Runnables.TeleportScheduler(p, plugin.TeleportSuccess, plugin.TeleportCooldown, destination);
+			TeleportScheduler run = new TeleportScheduler(p, plugin.TeleportSuccess, plugin.TeleportCooldown, destination);
 			run.start();
 			// Records the starting location by player name after start, whose stop of an earlier
 			// pending teleport clears that player's entry.

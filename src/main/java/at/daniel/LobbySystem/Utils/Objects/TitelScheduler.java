@@ -40,8 +40,7 @@ public class TitelScheduler implements Runnable{
 			if (line.contains(";")) {
 				String[] array = line.split(";");
 				if (array.length > 1) {
-					subtitel = lines.get(0).split(";")[0];
-					subtitel = lines.get(0).split(";")[1];
+					subtitel = array[1];
 				}
 				titel = array[0];
 			}
