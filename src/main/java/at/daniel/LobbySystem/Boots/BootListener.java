@@ -177,7 +177,7 @@ public class BootListener implements Listener {
 			}
 		}
 	}
-	HashMap<String,Entity> Passenger = new HashMap<>();
+	HashMap<String,Entity> bats = new HashMap<>();
 	@EventHandler
 	public void onSneakBoots(PlayerToggleSneakEvent e){
 		Player p = e.getPlayer();
@@ -224,17 +224,17 @@ public class BootListener implements Listener {
 				}else if(id==5){
 					// Any sneak toggle while a bat is recorded removes it and starts the cooldown;
 					// otherwise standing up from a sneak on the ground spawns a bat.
-					Entity en = Passenger.get(p.getName());
+					Entity en = bats.get(p.getName());
 					if(en!=null){
 						en.getWorld().playSound(en.getLocation(), Sound.BAT_DEATH, 3, 3);
 						en.getWorld().playEffect(en.getLocation(), Effect.EXPLOSION, 3);
 						en.remove();
-						Passenger.remove(p.getName());
+						bats.remove(p.getName());
 						addToCooldown(5, p.getName());
 					}
 					else if(p.isSneaking() && p.isOnGround()){
 						final Bat bat = (Bat)p.getWorld().spawnEntity(p.getLocation(), EntityType.BAT);
-						Passenger.put(p.getName(), bat);
+						bats.put(p.getName(), bat);
 						bat.setVelocity(p.getLocation().getDirection().multiply(10).setY(10));
 						// The player rides the bat, so the bat's velocity carries them.
 						bat.setPassenger(p);

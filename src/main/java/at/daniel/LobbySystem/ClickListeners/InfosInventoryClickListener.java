@@ -27,7 +27,7 @@ public class InfosInventoryClickListener implements Listener{
 	public void onClickInfos(InventoryClickEvent e){
 		Player p = (Player) e.getWhoClicked();
 		if(e.getInventory() == null) return;
-		if(e.getInventory().getName().equals(InfosInventory.getNavigationName())){
+		if(e.getInventory().getName().equals(InfosInventory.getInventoryName())){
 			e.setCancelled(true);
 			if(e.getCurrentItem() == null) return;
 			if(e.getCurrentItem().getType().equals(Material.AIR)) return;

@@ -48,15 +48,15 @@ public class PlayerHiderClickListener implements Listener{
 					p.playSound(p.getLocation(), Sound.LEVEL_UP, 2, 2);
 					p.closeInventory();
 					// Exactly one flag is true, in the order: show all, show VIPs, hide all.
-					PlayerHiderInventory.Function(p, true, false, false);
+					PlayerHiderInventory.setHideType(p, true, false, false);
 				}else if(PlayerHiderInventory.isShowVIPs(name)){
 					p.playSound(p.getLocation(), Sound.LEVEL_UP, 2, 2);
 					p.closeInventory();
-					PlayerHiderInventory.Function(p, false, true, false);
+					PlayerHiderInventory.setHideType(p, false, true, false);
 				}else if(PlayerHiderInventory.isHideAll(name)){
 					p.playSound(p.getLocation(), Sound.LEVEL_UP, 2, 2);
 					p.closeInventory();
-					PlayerHiderInventory.Function(p, false, false, true);
+					PlayerHiderInventory.setHideType(p, false, false, true);
 				}
 			}
 		}

@@ -157,7 +157,7 @@ public class InfosInventory {
     /**
      * Returns the info inventory's title.
      */
-    public static String getNavigationName(){
+    public static String getInventoryName(){
         return InventoryName;
     }
 }

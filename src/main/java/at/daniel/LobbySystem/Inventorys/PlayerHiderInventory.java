@@ -157,7 +157,7 @@ public class PlayerHiderInventory {
 	}
 
 	@SuppressWarnings("deprecation")
-	public static void Function(Player p, boolean showAll, boolean ShowVIPs, boolean HideAll) {
+	public static void setHideType(Player p, boolean showAll, boolean ShowVIPs, boolean HideAll) {
 		List<Player> hidden = new ArrayList<Player>();
 		if (HiddenPlayers.get(p.getName()) != null) {
 			hidden = HiddenPlayers.get(p.getName());

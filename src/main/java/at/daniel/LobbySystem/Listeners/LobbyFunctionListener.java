@@ -376,7 +376,7 @@ public class LobbyFunctionListener implements Listener {
 	 * In the hub players never take damage. A fall into the void also moves them back to the hub.
 	 */
 	@EventHandler
-	public void onPlayerDamager(EntityDamageEvent e) {
+	public void onPlayerDamage(EntityDamageEvent e) {
 		if (!e.getEntity().getWorld().equals(plugin.HubWorld)) {
 			return;
 		}

@@ -171,7 +171,7 @@ public class ShopInventory {
 	/**
 	 * Restores the same left column and page buttons as setDefaultItems in the player's open view.
 	 */
-	public static void setLeftDefaults1(Player p) {
+	public static void setLeftDefaults(Player p) {
 		InventoryView inv = p.getOpenInventory();
 		ItemStack air = new ItemStack(Material.AIR);
 		inv.setItem(0, close);

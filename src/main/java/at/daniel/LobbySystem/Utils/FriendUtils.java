@@ -216,11 +216,11 @@ public class FriendUtils {
 			}
 		} else {
 			FileLoader fl = plugin.FileCache.get(uuidReceiver);
-			List<String> friends = getFriendRequests(uuidReceiver);
+			List<String> requests = getFriendRequests(uuidReceiver);
 			// Requests are appended without a duplicate check. removeFriendRequest removes every
 			// copy.
-			friends.add(uuidRequester);
-			fl.fc.set("FriendRequests", friends);
+			requests.add(uuidRequester);
+			fl.fc.set("FriendRequests", requests);
 			fl.saveFile();
 		}
 
@@ -258,13 +258,13 @@ public class FriendUtils {
 		
 		if (plugin.MySQLEnabled == false) {
 			FileLoader fl = plugin.FileCache.get(uuidOwner);
-			List<String> friends = getFriendRequests(uuidOwner);
+			List<String> requests = getFriendRequests(uuidOwner);
 			
-			while (friends.contains(uuidRequester)) {
-				friends.remove(uuidRequester);
+			while (requests.contains(uuidRequester)) {
+				requests.remove(uuidRequester);
 			}
 			
-			fl.fc.set("FriendRequests", friends);
+			fl.fc.set("FriendRequests", requests);
 			fl.saveFile();
 			return;
 		}

@@ -26,8 +26,8 @@ public class LobbyInventoryUtils {
 	 * comes first, so a blacklisted player sees that item even if they hold the permission.
 	 */
 	public static void openDailyChest(Player p) {
-		// InventorySlots counts rows, so 3 rows give a 27-slot chest.
-		Inventory inv = Bukkit.getServer().createInventory(null, RewardUtils.InventorySlots * 9, RewardUtils.InventoryName);
+		// InventoryRows counts rows, so 3 rows give a 27-slot chest.
+		Inventory inv = Bukkit.getServer().createInventory(null, RewardUtils.InventoryRows * 9, RewardUtils.InventoryName);
 
 		for (int slot : RewardUtils.SavedItems.keySet()) {
 
@@ -105,11 +105,11 @@ public class LobbyInventoryUtils {
 
 		inv.setItem(4, LobbyItemUtils.createHead(p.getName(), "§4<---", "", ""));
 
-		List<String> friends = FriendUtils.getFriendRequests(p.getUniqueId().toString());
+		List<String> requests = FriendUtils.getFriendRequests(p.getUniqueId().toString());
 
 		// The next arrow appears only when entries remain past this page. With 40 requests, page 1
 		// shows it (40 > 36) and page 2 does not (40 > 72 is false).
-		if (friends.size() > (page * 36)) {
+		if (requests.size() > (page * 36)) {
 
 			inv.setItem(51, LobbyItemUtils.createItemStack(Material.ARROW, "§a>>", (short) 0, 1, "", "", "", ""));
 
@@ -127,13 +127,13 @@ public class LobbyInventoryUtils {
 		// Stops at the end of the list, so a short last page leaves the remaining slots empty.
 		for (int x = (36 * page) - (36); x < page * 36; x++) {
 
-			if (x >= friends.size()) {
+			if (x >= requests.size()) {
 
 				break;
 
 			}
 
-			String name = FriendUtils.getNameOfPlayer(friends.get(x));
+			String name = FriendUtils.getNameOfPlayer(requests.get(x));
 
 			inv.setItem(sl,
 					LobbyItemUtils.createItemStack(Material.SKULL_ITEM, "§b" + name, (short) 1, 1,

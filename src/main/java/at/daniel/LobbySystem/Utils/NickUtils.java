@@ -198,10 +198,10 @@ public class NickUtils {
 		RankUtils.setPlayerToTeam(p, true);
 		RankUtils.updateScoreboardAll();
 		SkinChanger skin = new SkinChanger(p.getUniqueId().toString().replace("-", ""));
-		GameProfile profile2 = ((CraftPlayer)p).getProfile();
-		profile2.getProperties().clear();
+		GameProfile profile = ((CraftPlayer)p).getProfile();
+		profile.getProperties().clear();
 		if(skin.getSkinName() != null)
-			profile2.getProperties().put(skin.getSkinName(), new Property(skin.getSkinName(), skin.getSkinValue(), skin.getSkinSignatur()));
+			profile.getProperties().put(skin.getSkinName(), new Property(skin.getSkinName(), skin.getSkinValue(), skin.getSkinSignatur()));
 		// The nick is read before the maps are cleared, so it can be returned to the pool below.
 		String nick = nickedPlayers.get(p);
 		p.setPlayerListName(p.getName());

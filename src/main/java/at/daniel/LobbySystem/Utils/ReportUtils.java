@@ -182,10 +182,10 @@ public class ReportUtils {
 			return true;
 		}
 		for (int x = 1; x < array.length; x++) {
-			String rs = array[x];
+			String existingReason = array[x];
 			// Spaces are stripped from the configured reasons, but not from the argument.
-			rs = rs.replaceAll(" ", "");
-			list.add(rs);
+			existingReason = existingReason.replaceAll(" ", "");
+			list.add(existingReason);
 		}
 		return list.contains(reason);
 	}

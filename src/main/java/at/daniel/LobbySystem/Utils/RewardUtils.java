@@ -27,7 +27,7 @@ public class RewardUtils {
 	public static HashMap<Integer, String> SavedDisplayNames = new HashMap<>();
 	public static HashMap<Integer, String> SavedItemNames = new HashMap<>();
 	public static String InventoryName = "";
-	public static int InventorySlots = 0;
+	public static int InventoryRows = 0;
 
 	public static void setItems() {
 		alreadyUsedToday = LobbyItemUtils
@@ -88,9 +88,9 @@ public class RewardUtils {
 		FileLoader fl = plugin.FileCache.get(p.getUniqueId().toString());
 		// Converts days to seconds. For example, 10 days gives 864000. The int product stays in
 		// range only up to 24855 days.
-		int days = 86400 * daysToNextOpen(itemname);
+		int seconds = 86400 * daysToNextOpen(itemname);
 		long cur = System.currentTimeMillis() / 1000;
-		cur = cur + days;
+		cur = cur + seconds;
 		fl.fc.set("Reward." + itemname + ".Date", cur);
 		fl.saveFile();
 	}
@@ -146,8 +146,8 @@ public class RewardUtils {
 	public static void createInventory() {
 		InventoryName = plugin.getConfig().getString("Inventory.RewardInventory.Name").replaceAll("&", "§");
 		// Size is Rows * 9, so Bukkit accepts only 1 to 6 rows.
-		InventorySlots = plugin.getConfig().getInt("Inventory.RewardInventory.Rows");
-		inv = Bukkit.getServer().createInventory(null, (InventorySlots * 9), InventoryName);
+		InventoryRows = plugin.getConfig().getInt("Inventory.RewardInventory.Rows");
+		inv = Bukkit.getServer().createInventory(null, (InventoryRows * 9), InventoryName);
 	}
 
 	public static void setUP() {

@@ -53,18 +53,18 @@ public class InventoryAnimation implements Runnable {
 			
 			if (player == null || player.getOpenInventory() == null || !player.getOpenInventory().getTitle().equals(inv.getName()) || slot < 0) stop();
 			
-			boolean n1ull = false;
-			boolean n2ull = false;
+			boolean firstEmpty = false;
+			boolean secondEmpty = false;
 			ItemStack s1 = inv.getItem(slotmin);
 			ItemStack s2 = inv.getItem(slot);
 			
 			if (s1 == null) {
 				s1 = new ItemStack(Material.AIR);
-				n1ull = true;
+				firstEmpty = true;
 			}
 			if (s2 == null) {
 				s2 = new ItemStack(Material.AIR);
-				n2ull = true;
+				secondEmpty = true;
 			}
 			
 			player.getOpenInventory().setItem(slotmin, inv.getItem(slotmin));
@@ -73,7 +73,7 @@ public class InventoryAnimation implements Runnable {
 			slotmin = slotmin + 1;
 			
 			// The sound plays only when at least one of the two slots holds an item.
-			if (!(n1ull && n2ull)) player.playSound(player.getLocation(), Sound.NOTE_PLING, 2, 2);
+			if (!(firstEmpty && secondEmpty)) player.playSound(player.getLocation(), Sound.NOTE_PLING, 2, 2);
 			
 			// For 27 slots, pairs (0,26) to (12,14) run, then slot 13 is copied twice, then the
 			// loop stops: 14 steps, about 700 ms.
