@@ -432,15 +432,13 @@ public class LobbyFunctionListener implements Listener {
 		if (!PlayerSettingUtils.hasSettingActivatedJumppads(p.getUniqueId().toString())) {
 			return;
 		}
-		if (PlayerSettingUtils.hasSettingActivatedJumppads(p.getUniqueId().toString())) {
-			p.getWorld().playEffect(p.getLocation(), Effect.BLAZE_SHOOT, 3);
-			// Look direction times JumpPadMultiply, with Y replaced. Direction (0,0,1), multiply 2
-			// and Y 1 give (0,1,2).
-			p.setVelocity(p.getLocation().getDirection().multiply(plugin.JumpPadMultiply).setY(plugin.JumpPadY));
-			p.playSound(p.getLocation(), Sound.ENDERDRAGON_WINGS, 5, 5);
-			// Cancelling keeps the plate itself from being triggered.
-			e.setCancelled(true);
-		}
+		p.getWorld().playEffect(p.getLocation(), Effect.BLAZE_SHOOT, 3);
+		// Look direction times JumpPadMultiply, with Y replaced. Direction (0,0,1), multiply 2
+		// and Y 1 give (0,1,2).
+		p.setVelocity(p.getLocation().getDirection().multiply(plugin.JumpPadMultiply).setY(plugin.JumpPadY));
+		p.playSound(p.getLocation(), Sound.ENDERDRAGON_WINGS, 5, 5);
+		// Cancelling keeps the plate itself from being triggered.
+		e.setCancelled(true);
 
 	}
 

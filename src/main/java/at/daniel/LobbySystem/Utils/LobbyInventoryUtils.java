@@ -125,7 +125,7 @@ public class LobbyInventoryUtils {
 		int sl = 9;
 
 		// Stops at the end of the list, so a short last page leaves the remaining slots empty.
-		for (int x = (36 * page) - (36); x < page * 36; x++) {
+		for (int x = (36 * page) - 36; x < page * 36; x++) {
 
 			if (x >= requests.size()) {
 
@@ -267,7 +267,7 @@ public class LobbyInventoryUtils {
 		List<ItemStack> onlineFriends = new ArrayList<>();
 		List<ItemStack> offlineFriends = new ArrayList<>();
 
-		for (int x = (36 * page) - (36); x < page * 36; x++) {
+		for (int x = (36 * page) - 36; x < page * 36; x++) {
 
 			if (x >= friends.size()) {
 

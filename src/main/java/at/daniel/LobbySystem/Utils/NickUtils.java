@@ -185,7 +185,7 @@ public class NickUtils {
 			nickedPlayers.put(p, name);
 			usedNicks.put(name, p);
 			hidePlayer(p, name);
-			p.sendMessage("" + "Du bist nun genickt!" + " Name: " + name);
+			p.sendMessage("Du bist nun genickt! Name: " + name);
 	}
 
 	

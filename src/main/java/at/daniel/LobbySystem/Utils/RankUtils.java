@@ -91,7 +91,6 @@ public class RankUtils {
 				}
 			}
 		}
-		return;
 	}
 
 	public static void setPlayerToTeam(Player p, boolean reset) {
@@ -105,7 +104,6 @@ public class RankUtils {
 			Rank r = getRankOfPlayerOfPermission(p);
 			r.addPlayerToTeam(p);
 		}
-		return;
 	}
 	
 	public static void RegisterScoreboardTeams() {

@@ -33,7 +33,6 @@ public class TeleportUtils {
 					p.playSound(p.getLocation(), Sound.ENDERMAN_TELEPORT, 2.0F, 2.0F);
 					if (plugin.TeleportMessages) {
 						p.sendMessage(plugin.TeleportSuccess);
-						return;
 					}
 					return;
 				}
